@@ -1,0 +1,9 @@
+package com.nornera.fut.simulator.game;
+
+/**
+ * Holds no state or behaviour; the constructor takes no arguments.
+ */
+public class WorldRenderer {
+    public WorldRenderer() {
+    }
+}

@@ -1,0 +1,162 @@
+package com.nornera.fut.simulator.game.objects.mysquad;
+
+import com.nornera.fut.simulator.game.model.Player;
+import com.nornera.fut.simulator.game.objects.draft.Position;
+import com.nornera.fut.simulator.game.objects.formations.Formation;
+import com.nornera.fut.simulator.util.GamePreferences;
+
+/**
+ * Singleton holding the eleven slots of the current formation; index 0 is the goalkeeper and 1 to
+ * 10 are outfield slots in formation order.
+ */
+public class SquadBuilder {
+	
+	public static final SquadBuilder instance = new SquadBuilder();
+	
+	public Formation _formation;
+	
+	public Position gkposition;
+
+	public Position position1;
+	public Position position2;
+	public Position position3;
+	public Position position4;
+	
+	public Position position5;
+	public Position position6;
+	public Position position7;
+	public Position position8;
+	
+	public Position position9;
+	public Position position10;
+	
+	private SquadBuilder() {}
+
+	/**
+	 * Takes the Position objects from the formation itself, so assigning players here changes the
+	 * formation's slots too. Saved squad player i goes to slot i, and calling again with another
+	 * formation refills every slot from the saved squad.
+	 */
+	public void init(Formation formation) {
+		_formation = formation;
+		
+		gkposition = formation.getGkposition();
+		gkposition.set_player(GamePreferences.instance.getSquadPlayer(0));
+		
+		position1 = formation.getPosition1();
+		position1.set_player(GamePreferences.instance.getSquadPlayer(1));
+		
+		position2 = formation.getPosition2();
+		position2.set_player(GamePreferences.instance.getSquadPlayer(2));
+		
+		position3 = formation.getPosition3();
+		position3.set_player(GamePreferences.instance.getSquadPlayer(3));
+		
+		position4 = formation.getPosition4();
+		position4.set_player(GamePreferences.instance.getSquadPlayer(4));
+		
+		position5 = formation.getPosition5();
+		position5.set_player(GamePreferences.instance.getSquadPlayer(5));
+		
+		position6 = formation.getPosition6();
+		position6.set_player(GamePreferences.instance.getSquadPlayer(6));
+		
+		position7 = formation.getPosition7();
+		position7.set_player(GamePreferences.instance.getSquadPlayer(7));
+		
+		position8 = formation.getPosition8();
+		position8.set_player(GamePreferences.instance.getSquadPlayer(8));
+		
+		position9 = formation.getPosition9();
+		position9.set_player(GamePreferences.instance.getSquadPlayer(9));
+		
+		position10 = formation.getPosition10();
+		position10.set_player(GamePreferences.instance.getSquadPlayer(10));
+	}
+	
+
+	/**
+	 * Maps 0 to 10 onto the slot fields; any other number returns null, and callers that
+	 * dereference the result will throw.
+	 */
+	public Position getPosition(int positionNumber) {
+		Position temp;
+		switch (positionNumber) {
+			case 0:
+				temp = gkposition;
+				break;
+			case 1: temp = position1;
+				break;
+			case 2: temp = position2;
+				break;
+			case 3: temp = position3;
+				break;
+			case 4: temp = position4;
+				break;
+			case 5: temp = position5;
+				break;
+			case 6: temp = position6;
+				break;
+			case 7: temp = position7;
+				break;
+			case 8: temp = position8;
+				break;
+			case 9: temp = position9;
+				break;
+			case 10: temp = position10;
+				break;
+			default: temp = null;
+				break;
+		}
+		return temp;
+
+	}
+
+	/**
+	 * Targets outside 0 to 10 are ignored without error. Passing null clears the slot.
+	 */
+	public void setPosition(Player newPlayer, int target) {
+		if (target == 0) {
+			gkposition.set_player(newPlayer);
+		} else if (target == 1) { 
+			position1.set_player(newPlayer);	
+		} else if (target == 2) {
+			position2.set_player(newPlayer);
+		} else if (target == 3) {
+			position3.set_player(newPlayer);
+		} else if (target == 4) {
+			position4.set_player(newPlayer);
+		} else if (target == 5) {
+			position5.set_player(newPlayer);
+		} else if (target == 6) {
+			position6.set_player(newPlayer);
+		} else if (target == 7) {
+			position7.set_player(newPlayer);
+		} else if (target == 8) {
+			position8.set_player(newPlayer);
+		} else if (target == 9) {
+			position9.set_player(newPlayer);
+		} else if (target == 10) {
+			position10.set_player(newPlayer);
+		}
+	}
+	
+	/**
+	 * Compares by reference, so an equal but separate Player object does not count. Passing null
+	 * returns true if any slot is empty. Throws if init has not run.
+	 */
+	public boolean playerInSquad(Player player) {
+		return  gkposition.get_player() == player ||
+				position1.get_player() == player ||
+				position2.get_player() == player ||
+				position3.get_player() == player ||
+				position4.get_player() == player ||
+				position5.get_player() == player ||
+				position6.get_player() == player ||
+				position7.get_player() == player ||
+				position8.get_player() == player ||
+				position9.get_player() == player ||
+				position10.get_player() == player;
+	}
+
+}
