@@ -303,7 +303,7 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 	

@@ -23,7 +23,6 @@ import com.nornera.fut.simulator.game.Assets;
 import com.nornera.fut.simulator.game.objects.formations.Form41212;
 import com.nornera.fut.simulator.util.Constants;
 import com.nornera.fut.simulator.util.GamePreferences;
-import com.nornera.fut.simulator.util.Settings;
 import com.nornera.fut.simulator.util.Translations;
 
 /**
@@ -92,7 +91,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 	public void pause ()
 	{
 		// Saves settings whenever the app pauses, for example when sent to the background.
-		Settings.save();
+		GamePreferences.instance.save();
 	}
 	
 	@Override
@@ -325,7 +324,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 }

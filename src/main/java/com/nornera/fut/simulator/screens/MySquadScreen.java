@@ -340,7 +340,7 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -502,7 +502,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

@@ -302,7 +302,7 @@ public class PlayersScreen extends AbstractGameScreen implements Disposable, Inp
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

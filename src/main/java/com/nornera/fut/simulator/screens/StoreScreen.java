@@ -452,7 +452,7 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
     }
 
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 }

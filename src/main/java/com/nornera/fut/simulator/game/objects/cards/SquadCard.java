@@ -15,7 +15,7 @@ import com.nornera.fut.simulator.game.model.Nation;
 import com.nornera.fut.simulator.game.model.Player;
 import com.nornera.fut.simulator.util.Constants;
 
-import gcardone.junidecode.Junidecode;
+import net.gcardone.junidecode.Junidecode;
 
 import java.text.Normalizer;
 

@@ -23,7 +23,7 @@ import com.nornera.fut.simulator.util.Constants;
 import com.nornera.fut.simulator.util.GamePreferences;
 import com.nornera.fut.simulator.util.Translations;
 
-import gcardone.junidecode.Junidecode;
+import net.gcardone.junidecode.Junidecode;
 
 import java.text.Normalizer;
 
