@@ -8,15 +8,20 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Json;
 import com.nornera.fut.simulator.game.Assets;
+import com.nornera.fut.simulator.game.model.Player;
 import com.nornera.fut.simulator.game.services.ActionResolver;
 import com.nornera.fut.simulator.util.Constants;
 
@@ -170,6 +175,29 @@ public final class GameHarness {
         }
         found.sort((a, b) -> Float.compare(a.localToStageCoordinates(new Vector2()).x, b.localToStageCoordinates(new Vector2()).x));
         return found;
+    }
+
+    /** Lets the given time pass, then one more frame so that actions queued after a delay run. */
+    public static void play(float seconds) {
+        frame(seconds);
+        frame(0);
+    }
+
+    /** The images on the stage that show this region. */
+    public static Array<Image> images(TextureRegion region) {
+        Array<Image> found = new Array<Image>();
+        for (Image image : find(Image.class)) {
+            if (image.getDrawable() instanceof TextureRegionDrawable
+                    && ((TextureRegionDrawable) image.getDrawable()).getRegion() == region) {
+                found.add(image);
+            }
+        }
+        return found;
+    }
+
+    /** A player with only the fields the rules read. */
+    public static Player player(long id, int rating, String color) {
+        return new Json().fromJson(Player.class, "{id:" + id + ",rating:" + rating + ",color:" + color + "}");
     }
 
     /** A touch down and up on the middle of the actor, through the stage as a player's click. */
