@@ -22,6 +22,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Json;
 import com.nornera.fut.simulator.game.Assets;
 import com.nornera.fut.simulator.game.model.Player;
+import com.nornera.fut.simulator.game.objects.cards.FutCard;
 import com.nornera.fut.simulator.game.services.ActionResolver;
 import com.nornera.fut.simulator.util.Constants;
 
@@ -193,6 +194,28 @@ public final class GameHarness {
             }
         }
         return found;
+    }
+
+    /** The cards the player can see: the card and all its parents are visible. */
+    public static Array<FutCard> visibleCards() {
+        Array<FutCard> cards = new Array<FutCard>();
+        for (FutCard card : find(FutCard.class)) {
+            boolean shown = true;
+            for (Actor a = card; a != null; a = a.getParent()) {
+                shown &= a.isVisible();
+            }
+            if (shown) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    /** Whether the card shows this art, which FutCard picks by the player's colour. */
+    public static boolean hasArt(FutCard card, TextureRegion art) {
+        TextureRegion region = ((TextureRegionDrawable) ((Image) card.getChildren().first()).getDrawable()).getRegion();
+        return region.getTexture() == art.getTexture() && region.getRegionX() == art.getRegionX()
+                && region.getRegionY() == art.getRegionY();
     }
 
     /** A player with only the fields the rules read. */

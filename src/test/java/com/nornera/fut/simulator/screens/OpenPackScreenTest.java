@@ -1,6 +1,5 @@
 package com.nornera.fut.simulator.screens;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.nornera.fut.simulator.GameHarness;
 import com.nornera.fut.simulator.game.model.Player;
@@ -15,6 +14,7 @@ import static com.nornera.fut.simulator.GameHarness.click;
 import static com.nornera.fut.simulator.GameHarness.find;
 import static com.nornera.fut.simulator.GameHarness.play;
 import static com.nornera.fut.simulator.GameHarness.textButton;
+import static com.nornera.fut.simulator.GameHarness.visibleCards;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -26,20 +26,6 @@ public class OpenPackScreenTest {
         click(textButton(Translations.get("browsepacks")));
         // gold, mega and jumbo, left to right
         click(buttons("open_gold").get(pack));
-    }
-
-    private static Array<FutCard> visibleCards() {
-        Array<FutCard> cards = new Array<FutCard>();
-        for (FutCard card : find(FutCard.class)) {
-            boolean shown = true;
-            for (Actor a = card; a != null; a = a.getParent()) {
-                shown &= a.isVisible();
-            }
-            if (shown) {
-                cards.add(card);
-            }
-        }
-        return cards;
     }
 
     @Test

@@ -34,6 +34,11 @@ public final class PackBuilder {
 
         regularplayersList = Assets.instance.playersjson.regularplayersarray.Players;
         ifplayersList = Assets.instance.playersjson.ifplayersarray.Players;
+        totyplayersList = Assets.instance.playersjson.totyplayersarray.Players;
+        totsplayersList = Assets.instance.playersjson.totsplayersarray.Players;
+        legendsList = Assets.instance.playersjson.legendsarray.Players;
+        futtiesList = Assets.instance.playersjson.futtiesarray.Players;
+        imotmList = Assets.instance.playersjson.imotmarray.Players;
 
     }
 

@@ -86,6 +86,8 @@ public class PackControls extends Table{
 		buildSpecialFuttiesPack();
 		buildiMotmGoldPack();
 		
+		buildTabControl();
+		
 		this.add(_group);
 	} 
 	
