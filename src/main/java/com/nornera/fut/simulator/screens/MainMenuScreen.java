@@ -26,7 +26,8 @@ import com.nornera.fut.simulator.util.GamePreferences;
 import com.nornera.fut.simulator.util.Translations;
 
 /**
- * Main menu: the title bar, the store, players and best-pack buttons, and the player count label.
+ * Main menu: the title bar, the store, players, best-pack and squad buttons, and the player count
+ * label.
  * Input goes straight to the stage, so the InputProcessor methods below are never called through
  * it.
  */
@@ -198,7 +199,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 		
 		TextButton.TextButtonStyle storeBtnStyle = new TextButton.TextButtonStyle(); 
 		// Each button style makes new up and down textures at the button's size: 550 by 442 for
-		// the store, 550 by 211 for the two others.
+		// the store, 550 by 211 for the players and best-pack tiles, 550 by 100 below the tiles.
 		storeBtnStyle.up = new TextureRegionDrawable(new TextureRegion(Assets.instance.createTexture(550, 442, Constants.MENUDEFAULT)));
 		storeBtnStyle.down = new TextureRegionDrawable(new TextureRegion(Assets.instance.createTexture(550, 442, Constants.MENUDOWN)));
 		storeBtnStyle.fontColor = Constants.MENUTEXT;
@@ -237,9 +238,23 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 			}
 		});
 		
+		TextButton.TextButtonStyle mysquadBtnStyle = new TextButton.TextButtonStyle(); 
+		mysquadBtnStyle.up = new TextureRegionDrawable(new TextureRegion(Assets.instance.createTexture(550, 100, Constants.MENUDEFAULT)));
+		mysquadBtnStyle.down = new TextureRegionDrawable(new TextureRegion(Assets.instance.createTexture(550, 100, Constants.MENUDOWN)));
+		mysquadBtnStyle.fontColor = Constants.MENUTEXT;
+		mysquadBtnStyle.font = Assets.instance.fonts.defaultMedium;
+		btnMySquad = new TextButton(Translations.get("mysquad"), mysquadBtnStyle);
+		btnMySquad.setPosition((float)80, (float)20);
+		btnMySquad.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
+				onMySquadClicked();
+			}
+		});
+		
 		gp.addActor(btnStore);
 		gp.addActor(btnPlayers);
 		gp.addActor(btnMyPacks);
+		gp.addActor(btnMySquad);
 		
 		// Only the buttons take touches, not the empty area of the group.
 		gp.setTouchable(Touchable.childrenOnly);

@@ -392,19 +392,19 @@ public class GamePreferences {
 	}
 	
 	/**
-	 * Stores null under the keys instead of removing them, so contains() may still report them.
-	 * Only outfield slots 1 to 10 are cleared.
+	 * Removes the keys, so contains() no longer reports them: the "mysquad" list and every slot,
+	 * the goalkeeper's and outfield slots 1 to 10, are emptied.
 	 */
 	public void deleteSquad(){
 		
-		mysquadprefs.putString("mysquad", null);
+		mysquadprefs.remove("mysquad");
 		mysquadprefs.putString("formation", "noformation");
 		mysquadprefs.flush();
 		
 		
-		mysquadplayersprefs.putString("gkposition", null);
+		mysquadplayersprefs.remove("gkposition");
 		for(int i = 1; i <= 10; i++) {
-			mysquadplayersprefs.putString("position" + i, null);
+			mysquadplayersprefs.remove("position" + i);
 		}	
 		mysquadplayersprefs.flush();
 		
