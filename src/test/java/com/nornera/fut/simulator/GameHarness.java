@@ -165,6 +165,15 @@ public final class GameHarness {
         throw new AssertionError("no button " + text);
     }
 
+    public static Label label(String text) {
+        for (Label label : find(Label.class)) {
+            if (label.getText().toString().equals(text)) {
+                return label;
+            }
+        }
+        throw new AssertionError("no label " + text);
+    }
+
     /** The buttons drawn with the skin's style of that name, left to right. */
     public static Array<Button> buttons(String style) {
         Button.ButtonStyle wanted = Assets.instance.skins.skinFutUi.get(style, Button.ButtonStyle.class);

@@ -142,21 +142,27 @@ public class SquadBuilder {
 	}
 	
 	/**
-	 * Compares by reference, so an equal but separate Player object does not count. Passing null
-	 * returns true if any slot is empty. Throws if init has not run.
+	 * Matches by player id: the slots hold players read back from the preferences, while the saved
+	 * players list holds copies of its own. Passing null returns true if any slot is empty. Throws
+	 * if init has not run.
 	 */
 	public boolean playerInSquad(Player player) {
-		return  gkposition.get_player() == player ||
-				position1.get_player() == player ||
-				position2.get_player() == player ||
-				position3.get_player() == player ||
-				position4.get_player() == player ||
-				position5.get_player() == player ||
-				position6.get_player() == player ||
-				position7.get_player() == player ||
-				position8.get_player() == player ||
-				position9.get_player() == player ||
-				position10.get_player() == player;
+		return  holds(gkposition, player) ||
+				holds(position1, player) ||
+				holds(position2, player) ||
+				holds(position3, player) ||
+				holds(position4, player) ||
+				holds(position5, player) ||
+				holds(position6, player) ||
+				holds(position7, player) ||
+				holds(position8, player) ||
+				holds(position9, player) ||
+				holds(position10, player);
+	}
+
+	private static boolean holds(Position position, Player player) {
+		Player held = position.get_player();
+		return held == player || (held != null && player != null && held.getId() == player.getId());
 	}
 
 }
