@@ -26,8 +26,8 @@ import com.nornera.fut.simulator.util.GamePreferences;
 import com.nornera.fut.simulator.util.Translations;
 
 /**
- * Main menu: the title bar, the store, players, best-pack and squad buttons, and the player count
- * label.
+ * Main menu: the title bar, the store, players, best-pack, squad and draft buttons, and the player
+ * count label.
  * Input goes straight to the stage, so the InputProcessor methods below are never called through
  * it.
  */
@@ -42,6 +42,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 	private TextButton btnStore;
 	private TextButton btnMyPacks;
 	private TextButton btnPlayers;
+	private TextButton btnFutDraft;
 	
 	private final float DEBUG_REBUILD_INTERVAL = 5.0f;
 	private boolean debugEnabled = false;
@@ -251,10 +252,24 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 			}
 		});
 		
+		TextButton.TextButtonStyle futdraftBtnStyle = new TextButton.TextButtonStyle(); 
+		futdraftBtnStyle.up = new TextureRegionDrawable(new TextureRegion(Assets.instance.createTexture(550, 100, Constants.MENUDEFAULT)));
+		futdraftBtnStyle.down = new TextureRegionDrawable(new TextureRegion(Assets.instance.createTexture(550, 100, Constants.MENUDOWN)));
+		futdraftBtnStyle.fontColor = Constants.MENUTEXT;
+		futdraftBtnStyle.font = Assets.instance.fonts.defaultMedium;
+		btnFutDraft = new TextButton(Translations.get("futdraft"), futdraftBtnStyle);
+		btnFutDraft.setPosition((float)650, (float)20);
+		btnFutDraft.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
+				onFutDraftClicked();
+			}
+		});
+		
 		gp.addActor(btnStore);
 		gp.addActor(btnPlayers);
 		gp.addActor(btnMyPacks);
 		gp.addActor(btnMySquad);
+		gp.addActor(btnFutDraft);
 		
 		// Only the buttons take touches, not the empty area of the group.
 		gp.setTouchable(Touchable.childrenOnly);

@@ -15,6 +15,7 @@ public final class DraftBuilder {
     public DraftBuilder() {
         regularplayersList = Assets.instance.playersjson.regularplayersarray.Players;
         ifplayersList = Assets.instance.playersjson.ifplayersarray.Players;
+        totyplayersList = Assets.instance.playersjson.totyplayersarray.Players;
 
     }
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Disposable;
+import com.nornera.fut.simulator.game.Assets;
 import com.nornera.fut.simulator.game.model.Player;
 import com.nornera.fut.simulator.game.objects.cards.SquadCard;
 import com.nornera.fut.simulator.game.objects.formations.Formation;
@@ -38,17 +39,16 @@ public class LabelWidget extends Group implements Disposable {
         formation = context.getFormation();
         _position = i;
         _pos = pos;
-        // labelImg is never assigned before this call, so construction reaches setScale on a null
-        // field.
         drawLabelTest();
     }
 
     @Override
     public void act(float delta) {
         super.act(delta);
-        // Runs every frame while a player is set and adds a new SquadCard each time, so cards pile
-        // up on the same spot.
-        drawPlayersTest();
+        // The card is drawn on the first frame after a player is set, and only once.
+        if (!hasplayer) {
+            drawPlayersTest();
+        }
 
     }
 
@@ -66,6 +66,8 @@ public class LabelWidget extends Group implements Disposable {
     public void dispose() {
     }
     private void drawLabelTest() {
+        // The slot's badge is the squad's base image, centred on the slot's point.
+        labelImg = new Image(Assets.instance.squadImages.base);
         labelImg.setScale(0.7f);
         labelImg.setPosition(formation.getPositionsTest().get(_position).getPositionVector().x - labelImg.getWidth() / 2, formation.getPositionsTest().get(_position).getPositionVector().y - labelImg.getHeight() / 2);
         addActor(labelImg);
@@ -99,15 +101,19 @@ public class LabelWidget extends Group implements Disposable {
             return false;
     }
 
+    /**
+     * The player goes on the slot's Position too, which the links read to take their colour.
+     */
     public void setPlayer(Player player){
         _player = player;
+        _pos.set_player(player);
     }
 
     /**
-     * Returns the String field, which nothing here assigns.
+     * The slot's position name, such as "ST".
      */
     public String getPosition(){
-        return position;
+        return _pos.get_name();
     }
 
 }
