@@ -39,6 +39,9 @@ public class LabelWidget extends Group implements Disposable {
         formation = context.getFormation();
         _position = i;
         _pos = pos;
+        // The formation's positions are shared with the squad screen, so a new draft starts its
+        // slots empty.
+        _pos.set_player(null);
         drawLabelTest();
     }
 
