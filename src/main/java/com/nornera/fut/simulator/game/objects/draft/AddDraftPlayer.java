@@ -45,6 +45,9 @@ public class AddDraftPlayer extends Group implements Disposable{
         // Added first so the contrast background is drawn beneath the card group.
         addActor(drawCardBgBottom());
         addActor(drawDraftBg());
+        // The cards are placed in screen coordinates, so they go on this full-screen group rather
+        // than on bg, whose origin is the screen centre.
+        addActor(drawPlayers());
     }
 
     @Override
@@ -78,7 +81,6 @@ public class AddDraftPlayer extends Group implements Disposable{
         // bg has no size yet, so this places its origin at the screen centre (640, 360).
         bg.setPosition(640 - bg.getWidth() / 2, 360 - bg.getHeight() / 2);
         bg.addActor(chooseplayer);
-        bg.addActor(drawPlayers());
         return bg;
     }
 
