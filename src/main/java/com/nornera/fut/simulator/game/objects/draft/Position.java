@@ -53,8 +53,14 @@ public class Position {
         return _posVector;
     }
 
+    /**
+     * The formations connect their positions each time getPositionsTest is called, so a link that
+     * is already there is not added again.
+     */
     public void setConnect(Position pos){
-        _nodes.add(pos);
+        if (!_nodes.contains(pos, true)) {
+            _nodes.add(pos);
+        }
     }
 
     public Array<Position> returnNodes(){
