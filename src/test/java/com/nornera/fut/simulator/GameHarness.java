@@ -242,8 +242,6 @@ public final class GameHarness {
         Vector2 screen = stage.stageToScreenCoordinates(new Vector2(stagePoint));
         stage.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
         stage.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
-        if (game.getScreen() != null) {
-            frame(0);
-        }
+        frame(0);
     }
 }

@@ -54,7 +54,6 @@ public class Assets implements Disposable {
         assetManager.load(Constants.SKIN_FUTSIM_UI, Skin.class, new SkinLoader.SkinParameter(Constants.TEXTURE_ATLAS_UI));
         assetManager.load(BUNDLE, I18NBundle.class);
         assetManager.finishLoading();
-        Gdx.app.debug(TAG, "# of assets loaded: " + assetManager.getAssetNames().size);
 
         TextureAtlas atlas = assetManager.get(Constants.TEXTURE_ATLAS_OBJECTS);
         myBundle = assetManager.get(BUNDLE);

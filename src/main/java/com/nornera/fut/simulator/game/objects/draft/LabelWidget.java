@@ -24,7 +24,6 @@ public class LabelWidget extends Group implements Disposable {
     private SquadCard cardImage;
     private Player _player;
     private RenderFutDraft context;
-    private String position;
     private int _position;
     private Position _pos;
     private int id;
