@@ -79,10 +79,12 @@ public class MySquadLabelWidget extends Group implements Disposable {
 
 	/**
 	 * Safe to call again after the slot's player changes: any previous card, found by the name
-	 * "PLAYER", is removed before the new one is added, so cards never stack.
+	 * "PLAYER", is removed before the new one is added, so cards never stack, and an emptied slot
+	 * drops its card.
 	 */
 	public void drawPlayers() {
 		if (SquadBuilder.instance.getPosition(_position).get_player() == null) {
+			removeActor(cardImage);
 			if (!emptyimg.isVisible()) {
 				emptyimg.setVisible(true);
 			}
