@@ -136,17 +136,17 @@ public class RenderMySquad extends Group implements Disposable {
 	public void addPlayerToSquad(Player player, int position){
 		mysquadplayers.add(player);
 		switch(position){
-	    case 0: labelgk.drawPlayers();
-	    case 1: labelpos1.drawPlayers();
-	    case 2: labelpos2.drawPlayers();
-	    case 3: labelpos3.drawPlayers();
-	    case 4: labelpos4.drawPlayers();
-	    case 5: labelpos5.drawPlayers();
-	    case 6: labelpos6.drawPlayers();
-	    case 7: labelpos7.drawPlayers();
-	    case 8: labelpos8.drawPlayers();
-	    case 9: labelpos9.drawPlayers();
-	    case 10: labelpos10.drawPlayers();
+	    case 0: labelgk.drawPlayers(); break;
+	    case 1: labelpos1.drawPlayers(); break;
+	    case 2: labelpos2.drawPlayers(); break;
+	    case 3: labelpos3.drawPlayers(); break;
+	    case 4: labelpos4.drawPlayers(); break;
+	    case 5: labelpos5.drawPlayers(); break;
+	    case 6: labelpos6.drawPlayers(); break;
+	    case 7: labelpos7.drawPlayers(); break;
+	    case 8: labelpos8.drawPlayers(); break;
+	    case 9: labelpos9.drawPlayers(); break;
+	    case 10: labelpos10.drawPlayers(); break;
 		}
 
 	}
@@ -385,13 +385,13 @@ public class RenderMySquad extends Group implements Disposable {
 			if(!hasAddPlayerToMySquad){
 			// created counts the dialogs opened. An ad runs when the count before increment equals
 			// firstad or secondad, for example on the 3rd and 10th opening when the draws are 2
-			// and 9.
+			// and 9; after 16 openings the count starts again, so the ads come round again.
 			Gdx.app.log(TAG, "Value of created is " + created);
 			if(created == firstad || created == secondad){
 				game.runAd();
-				if(created > 15){
-					created = -1;
-				}
+			}
+			if(created > 15){
+				created = -1;
 			}
 			// The increment happens after the ad check, so the value compared is the number of
 			// dialogs opened before this one.
