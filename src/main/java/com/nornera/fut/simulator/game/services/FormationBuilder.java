@@ -59,9 +59,8 @@ public final class FormationBuilder {
         Vector2 pointA = linepoints.getPointA();
         Vector2 pointB = linepoints.getPointB();
 
-        // sub modifies pointA in place, so on the pointA path the returned vector is A - B, not
-        // the original A.
-        Vector2 vectorAB = pointA.sub(pointB.x, pointB.y);
+        // sub works on a copy, so the line's own pointA stays as it is.
+        Vector2 vectorAB = pointA.cpy().sub(pointB.x, pointB.y);
         if(vectorAB.x < 0){
             return pointB;
         }
