@@ -50,16 +50,16 @@ public class Form532 {
 
     private void addLabels() {
         gkposition.set_name("GK");
-        // The labels form a four-back list (LB, CB, CB, RB) even though getName returns 5-3-2.
+        // Five backs, three midfielders and two strikers, as getName's 5-3-2 says.
         position1.set_name("LB");
         position2.set_name("CB");
         position3.set_name("CB");
-        position4.set_name("RB");
+        position4.set_name("CB");
+        position5.set_name("RB");
 
-        position5.set_name("LM");
-        position6.set_name("CDM");
-        position7.set_name("CAM");
-        position8.set_name("RM");
+        position6.set_name("CM");
+        position7.set_name("CDM");
+        position8.set_name("CM");
 
         position9.set_name("ST");
         position10.set_name("ST");

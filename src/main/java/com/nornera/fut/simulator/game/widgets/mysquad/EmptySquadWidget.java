@@ -44,6 +44,7 @@ public class EmptySquadWidget extends Group implements Disposable {
         drawWidgetBg();
         drawOkButton();
         drawWidgetText();
+        getColor().a = 0f;
         addAction(Actions.fadeIn(1f, Interpolation.circle));
     }
 
