@@ -1,6 +1,7 @@
 package com.nornera.fut.simulator.screens;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -16,6 +17,7 @@ import com.nornera.fut.simulator.game.objects.cards.SquadCard;
 import com.nornera.fut.simulator.game.objects.draft.LinesWidget;
 import com.nornera.fut.simulator.game.objects.mysquad.LabelBase;
 import com.nornera.fut.simulator.game.objects.mysquad.MySquadLabelWidget;
+import com.nornera.fut.simulator.game.objects.mysquad.SquadBuilder;
 import com.nornera.fut.simulator.game.widgets.RenderMySquad;
 import com.nornera.fut.simulator.game.widgets.mysquad.AddPlayerToMySquad;
 import com.nornera.fut.simulator.game.widgets.mysquad.EmptySquadWidget;
@@ -134,12 +136,29 @@ public class MySquadScreenTest {
         assertEquals(first.getId(), GamePreferences.instance.getSquadPlayer(0).getId());
         assertEquals("rating " + first.getRating(), first.getRating() >= 80 ? 5 : 4, starsDrawn());
 
+        // a slot that loses its player drops the card
+        SquadBuilder.instance.getPosition(0).set_player(null);
+        find(MySquadLabelWidget.class).first().drawPlayers();
+        assertEquals(0, find(SquadCard.class).size);
+        SquadBuilder.instance.getPosition(0).set_player(first);
+
         // on a later visit the slots hold the players read back from the preferences
         click(GameHarness.buttons("button_back").first());
         openMySquad();
         assertEquals(1, find(SquadCard.class).size);
         clickSlot(1);
         assertEquals("only the other saved player is offered", 1, find(FutCard.class).size);
+    }
+
+    @Test
+    public void thePickerKeepsShowingAdsAfterItsSixteenthOpening() {
+        startWithSquad(1);
+        for (int i = 0; i < 40; i++) {
+            clickSlot(0);
+            // the dimmed backdrop closes the picker
+            GameHarness.clickAt(new Vector2(10, 10));
+        }
+        assertTrue("ads seen: " + GameHarness.adsShown, GameHarness.adsShown >= 4);
     }
 
     @Test
