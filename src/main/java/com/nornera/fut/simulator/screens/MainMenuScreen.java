@@ -96,8 +96,22 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 		GamePreferences.instance.save();
 	}
 	
+	/**
+	 * Every way out of the menu opens a new screen, so leaving releases this one.
+	 */
 	@Override
-	public void hide (){}
+	public void hide (){
+		dispose();
+	}
+	
+	@Override
+	public void dispose (){
+		stage.dispose();
+		for (TextButton btn : new TextButton[]{btnStore, btnPlayers, btnMyPacks, btnMySquad, btnFutDraft}) {
+			((TextureRegionDrawable) btn.getStyle().up).getRegion().getTexture().dispose();
+			((TextureRegionDrawable) btn.getStyle().down).getRegion().getTexture().dispose();
+		}
+	}
 	
 	public void update (float delta){
 		Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
