@@ -76,6 +76,7 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 	@Override
 	public void resize (int width, int height)
 	{
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -183,6 +184,8 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.setScreen(new MainMenuScreen(game));
+				Assets.instance.unloadError();
+				dispose();
 			}
 		});
 		layer.add(btnBack);
@@ -229,8 +232,9 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.setScreen(new StoreScreen(game));
-				// Disposes this screen after switching, which frees the stage this click came
-				// from.
+				// Releases the error image and disposes this screen after switching, which frees
+				// the stage this click came from.
+				Assets.instance.unloadError();
 				dispose();
 			}
 		});

@@ -50,7 +50,7 @@ public class FutDraftScreen extends AbstractGameScreen implements Disposable {
 
     @Override
     public void resize(int width, int height) {
-
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -102,6 +102,7 @@ public class FutDraftScreen extends AbstractGameScreen implements Disposable {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 game.setScreen(new MainMenuScreen(game));
+                dispose();
             }
         });
         layerBackBtn.add(btnBack).pad(30);

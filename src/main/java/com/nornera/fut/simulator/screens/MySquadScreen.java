@@ -57,6 +57,11 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
     private final float DEBUG_REBUILD_INTERVAL = 5.0f;
     private float debugRebuildStage;
 
+    // Whether the delete dialog shows, and whether it did when the back key went down: that
+    // press only closes the dialog.
+    private boolean hasDeleteDialog;
+    private boolean backClosesDialog;
+
 
     public MySquadScreen(FutGame game) {
         super(game);
@@ -85,13 +90,14 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
 
     @Override
     public void resize (int width, int height) {
-
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
     public void show () {
         // A fresh stage on every show() means each visit starts from an empty actor tree; the
-        // previous stage object is not disposed here.
+        // previous stage object is disposed first.
+        stage.dispose();
         stage = new Stage(new StretchViewport(1280.0f, 720.0f));
         rebuildStage();
 
@@ -219,6 +225,7 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 game.setScreen(new MainMenuScreen(game));
+                dispose();
             }
         });
 
@@ -273,6 +280,7 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
         Dialog exitDlg = new Dialog("Are you sure you want to delete your squad?", skinFutUi) {
             @Override
             public void result(Object obj) {
+                hasDeleteDialog = false;
                 if(obj.toString().equals("true")){
                     GamePreferences.instance.deleteSquad();
                     // This calls the screen's dispose(), not the dialog's, because Dialog has no
@@ -292,21 +300,26 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
         // Maps the Android back key to the cancel result while the dialog is showing.
         exitDlg.key(Input.Keys.BACK, false);
         exitDlg.show(stage);
+        hasDeleteDialog = true;
 
 
     }
 
     @Override
     public boolean keyDown(int keycode) {
+        if (keycode == Input.Keys.BACK){
+            backClosesDialog = hasDeleteDialog;
+        }
         return false;
     }
 
     @Override
     public boolean keyUp(int keycode) {
 
-        // The back key leaves for the main menu without any confirmation. The screen is disposed
-        // before setScreen, so nothing should use the stage after this point.
-        if (keycode == Input.Keys.BACK){
+        // With the delete dialog open, the back key only closes it (the dialog cancels on key
+        // down). Otherwise it leaves for the main menu without any confirmation. The screen is
+        // disposed before setScreen, so nothing should use the stage after this point.
+        if (keycode == Input.Keys.BACK && !backClosesDialog){
             dispose();
             game.setScreen(new MainMenuScreen(game));
         }

@@ -144,7 +144,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
 
     @Override
     public void resize (int width, int height) {
-
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -465,11 +465,12 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
 
         if (keycode == Input.Keys.BACK){
             // The back key first closes an open add-to-squad panel. Only when no panel is open
-            // does it return to the store, and on that path the screen is not disposed.
+            // does it return to the store, disposing this screen.
             if (hasAddPlayerToSquad){
               removeAddPlayerToSquad();
             }else {
                 game.setScreen(new StoreScreen(game));
+                dispose();
             }
         }
 

@@ -78,7 +78,7 @@ public class PlayersScreen extends AbstractGameScreen implements Disposable, Inp
 
     @Override
     public void resize(int width, int height) {
-
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -120,6 +120,9 @@ public class PlayersScreen extends AbstractGameScreen implements Disposable, Inp
     @Override
     public void dispose() {
         super.dispose();
+        if (stage != null) {
+            stage.dispose();
+        }
     }
 
     public void update(float delta) {
@@ -167,6 +170,7 @@ public class PlayersScreen extends AbstractGameScreen implements Disposable, Inp
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 game.setScreen(new MainMenuScreen(game));
+                dispose();
             }
         });
         layer.add(btnBack);

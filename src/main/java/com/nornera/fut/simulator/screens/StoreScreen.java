@@ -75,7 +75,7 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
 
     @Override
     public void resize(int width, int height) {
-
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
@@ -172,6 +172,7 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 game.setScreen(new MainMenuScreen(game));
+                dispose();
             }
         });
         layer.add(btnBack);
@@ -369,8 +370,8 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
     }
 
     public void onOpenGold(){
-        // The integer is the number of cards: gold 3, mega 5, jumbo 8. Only gold disposes this
-        // screen after switching.
+        // The integer is the number of cards: gold 3, mega 5, jumbo 8. Each disposes this screen
+        // after switching.
         game.setScreen(new OpenPackScreen(game, 3));
         dispose();
     }
@@ -380,11 +381,13 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
      */
     public List<Player> onOpenMega(){
         game.setScreen(new OpenPackScreen(game, 5));
+        dispose();
         return null;
     }
 
     public List<Player> onOpenJumbo(){
         game.setScreen(new OpenPackScreen(game, 8));
+        dispose();
         return null;
     }
 
@@ -392,21 +395,25 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
         // Special packs share the 8-card form and differ only in the last argument: special 0,
         // legends 1, iMotm 2, futties 3.
         game.setScreen(new OpenPackScreen(game, 8, 0, true, 0));
+        dispose();
         return null;
     }
 
     public List<Player> onOpenLegends() {
         game.setScreen(new OpenPackScreen(game, 8, 0, true, 1));
+        dispose();
         return null;
     }
 
     public List<Player> onOpenFutties(){
         game.setScreen(new OpenPackScreen(game, 8, 0, true, 3));
+        dispose();
         return null;
     }
 
     public List<Player> onOpeniMotm(){
         game.setScreen(new OpenPackScreen(game, 8, 0, true, 2));
+        dispose();
         return null;
     }
 

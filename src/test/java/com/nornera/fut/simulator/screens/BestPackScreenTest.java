@@ -1,6 +1,7 @@
 package com.nornera.fut.simulator.screens;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.nornera.fut.simulator.GameHarness;
@@ -15,6 +16,7 @@ import static com.nornera.fut.simulator.GameHarness.find;
 import static com.nornera.fut.simulator.GameHarness.play;
 import static com.nornera.fut.simulator.GameHarness.textButton;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class BestPackScreenTest {
@@ -22,14 +24,18 @@ public class BestPackScreenTest {
     @Test
     public void withoutAJumboPackTheErrorLeadsToTheStoreAndAfterOneItsCardsShow() {
         GameHarness.startGame();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         click(textButton(Translations.get("bestpack")));
         assertTrue(GameHarness.game.getScreen() instanceof BestPackScreen);
-        Texture error = Assets.instance.loadError();
+        Image errorImage = (Image) buttons("no_pack_open").first().getParent().getChildren().first();
+        Texture error = ((TextureRegionDrawable) errorImage.getDrawable()).getRegion().getTexture();
         assertEquals(0, find(FutCard.class).size);
         assertEquals(1, imagesOf(error));
 
         click(buttons("no_pack_open").first());
         assertTrue(GameHarness.game.getScreen() instanceof StoreScreen);
+        assertNotSame("the error image was released", error, Assets.instance.loadError());
+        Assets.instance.unloadError();
         click(buttons("open_gold").get(2));
         play(3);
         click(buttons("button_back").first());
@@ -37,6 +43,10 @@ public class BestPackScreenTest {
         click(textButton(Translations.get("bestpack")));
         assertEquals(8, find(FutCard.class).size);
         assertEquals(0, imagesOf(error));
+
+        click(buttons("button_back").first());
+        assertTrue(GameHarness.game.getScreen() instanceof MainMenuScreen);
+        assertEquals("the screens left behind are released", shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     private static int imagesOf(Texture texture) {

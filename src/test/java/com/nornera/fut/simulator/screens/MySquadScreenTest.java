@@ -1,6 +1,8 @@
 package com.nornera.fut.simulator.screens;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -82,7 +84,9 @@ public class MySquadScreenTest {
     @Test
     public void theFirstVisitAsksANameAndFormationThenShowsTheSquad() {
         GameHarness.startGame();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         openMySquad();
+        assertEquals("one stage alive, as on the menu", shaders, ShaderProgram.getNumManagedShaderPrograms());
         assertEquals(1, find(SelectFormationWidget.class).size);
         TextButton ok = textButton(Translations.get("ok"));
 
@@ -176,6 +180,11 @@ public class MySquadScreenTest {
         }
         click(delete);
         assertEquals(1, find(Dialog.class).size);
+        // the back key's press is the dialog's, so its release leaves the screen where it is
+        MySquadScreen screen = (MySquadScreen) GameHarness.game.getScreen();
+        screen.keyDown(Input.Keys.BACK);
+        screen.keyUp(Input.Keys.BACK);
+        assertTrue(GameHarness.game.getScreen() == screen);
         click(textButton("CANCEL"));
         // the dialog fades out, then leaves the stage
         GameHarness.play(1);

@@ -1,5 +1,7 @@
 package com.nornera.fut.simulator.screens;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.Array;
 import com.nornera.fut.simulator.GameHarness;
 import com.nornera.fut.simulator.game.model.Player;
@@ -62,6 +64,8 @@ public class OpenPackScreenTest {
     @Test
     public void nextPackOpensTheSameSizeWithAnAdBeforeEveryFourthAndOtherPacksReturnToTheStore() {
         GameHarness.startGame();
+        // each stage's batch compiles a shader of its own, so this counts the stages alive
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         openFromStore(0);
         for (int next = 1; next <= 5; next++) {
             play(3);
@@ -79,8 +83,13 @@ public class OpenPackScreenTest {
         play(3);
         click(buttons("button_back").first());
         assertTrue(GameHarness.game.getScreen() instanceof StoreScreen);
+        click(buttons("open_gold").get(2));
+        ((OpenPackScreen) GameHarness.game.getScreen()).keyUp(Input.Keys.BACK);
+        GameHarness.frame(0);
+        assertTrue(GameHarness.game.getScreen() instanceof StoreScreen);
         click(buttons("button_back").first());
         assertTrue(GameHarness.game.getScreen() instanceof MainMenuScreen);
         assertFalse(find(FutCard.class).notEmpty());
+        assertEquals("the screens left behind are released", shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 }

@@ -1,5 +1,6 @@
 package com.nornera.fut.simulator.screens;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.Array;
 import com.nornera.fut.simulator.GameHarness;
 import com.nornera.fut.simulator.game.Assets;
@@ -29,6 +30,7 @@ public class PlayersScreenTest {
         saved.add(regular.get(1));
         GamePreferences.instance.saveSquad(saved);
         GamePreferences.instance.load();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
 
         click(textButton(Translations.get("myplayers")));
         assertTrue(GameHarness.game.getScreen() instanceof PlayersScreen);
@@ -46,5 +48,9 @@ public class PlayersScreenTest {
         GamePreferences.instance.load();
         assertEquals(1, GamePreferences.instance.myPlayers.Players.size);
         assertEquals(regular.get(1).getId(), GamePreferences.instance.myPlayers.Players.first().getId());
+
+        click(GameHarness.buttons("button_back").first());
+        assertTrue(GameHarness.game.getScreen() instanceof MainMenuScreen);
+        assertEquals("the screens left behind are released", shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 }
