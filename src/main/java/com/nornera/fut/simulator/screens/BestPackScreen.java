@@ -111,6 +111,8 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 		super.dispose();
 		if(stage != null)
 			stage.dispose();
+		// The error image belongs to this screen's error panel, so it goes with the screen.
+		Assets.instance.unloadError();
 	}
 	
 	/**
@@ -184,7 +186,6 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.setScreen(new MainMenuScreen(game));
-				Assets.instance.unloadError();
 				dispose();
 			}
 		});
@@ -232,9 +233,8 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.setScreen(new StoreScreen(game));
-				// Releases the error image and disposes this screen after switching, which frees
-				// the stage this click came from.
-				Assets.instance.unloadError();
+				// Disposes this screen after switching, which frees the stage this click came
+				// from and the error image.
 				dispose();
 			}
 		});
@@ -275,7 +275,6 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 		if(keycode == Input.Keys.BACK){
 			game.setScreen(new MainMenuScreen(game));
 			 
-			Assets.instance.unloadError();
 			dispose();
 		}
 		return false;
