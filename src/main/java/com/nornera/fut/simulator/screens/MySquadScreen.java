@@ -57,9 +57,8 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
     private final float DEBUG_REBUILD_INTERVAL = 5.0f;
     private float debugRebuildStage;
 
-    // Whether the delete dialog shows, and whether it did when the back key went down: that
-    // press only closes the dialog.
-    private boolean hasDeleteDialog;
+    // Whether the delete dialog held the keyboard focus when the back key went down: that press
+    // only closes the dialog.
     private boolean backClosesDialog;
 
 
@@ -280,7 +279,6 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
         Dialog exitDlg = new Dialog("Are you sure you want to delete your squad?", skinFutUi) {
             @Override
             public void result(Object obj) {
-                hasDeleteDialog = false;
                 if(obj.toString().equals("true")){
                     GamePreferences.instance.deleteSquad();
                     // This calls the screen's dispose(), not the dialog's, because Dialog has no
@@ -300,7 +298,6 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
         // Maps the Android back key to the cancel result while the dialog is showing.
         exitDlg.key(Input.Keys.BACK, false);
         exitDlg.show(stage);
-        hasDeleteDialog = true;
 
 
     }
@@ -308,7 +305,8 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
     @Override
     public boolean keyDown(int keycode) {
         if (keycode == Input.Keys.BACK){
-            backClosesDialog = hasDeleteDialog;
+            // The dialog takes the keyboard focus while it shows and gives it back on closing.
+            backClosesDialog = stage.getKeyboardFocus() instanceof Dialog;
         }
         return false;
     }
