@@ -220,7 +220,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 		storeBtnStyle.fontColor = Constants.MENUTEXT;
 		storeBtnStyle.font = Assets.instance.fonts.defaultMedium;
 		btnStore = new TextButton(Translations.get("browsepacks"), storeBtnStyle);
-		btnStore.setPosition((float)80, (float)139);
+		btnStore.setPosition(80, 139);
 		btnStore.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				onStoreClicked();
@@ -233,7 +233,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 		myplayersBtnStyle.fontColor = Constants.MENUTEXT;
 		myplayersBtnStyle.font = Assets.instance.fonts.defaultMedium;
 		btnPlayers = new TextButton(Translations.get("myplayers"), myplayersBtnStyle);
-		btnPlayers.setPosition((float)650, (float)370);
+		btnPlayers.setPosition(650, 370);
 		btnPlayers.addListener(new ClickListener(){
 			public void clicked(InputEvent event, float x, float y){
 				onPlayersClicked();
@@ -246,7 +246,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 		bestpackBtnStyle.font = Assets.instance.fonts.defaultMedium;
 		bestpackBtnStyle.fontColor = Constants.MENUTEXT;
 		btnMyPacks = new TextButton(Translations.get("bestpack"), bestpackBtnStyle);
-		btnMyPacks.setPosition((float)650, (float)139);
+		btnMyPacks.setPosition(650, 139);
 		btnMyPacks.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				onMyPacksClicked();
@@ -259,7 +259,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 		mysquadBtnStyle.fontColor = Constants.MENUTEXT;
 		mysquadBtnStyle.font = Assets.instance.fonts.defaultMedium;
 		btnMySquad = new TextButton(Translations.get("mysquad"), mysquadBtnStyle);
-		btnMySquad.setPosition((float)80, (float)20);
+		btnMySquad.setPosition(80, 20);
 		btnMySquad.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				onMySquadClicked();
@@ -272,7 +272,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 		futdraftBtnStyle.fontColor = Constants.MENUTEXT;
 		futdraftBtnStyle.font = Assets.instance.fonts.defaultMedium;
 		btnFutDraft = new TextButton(Translations.get("futdraft"), futdraftBtnStyle);
-		btnFutDraft.setPosition((float)650, (float)20);
+		btnFutDraft.setPosition(650, 20);
 		btnFutDraft.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				onFutDraftClicked();
@@ -299,12 +299,12 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 		// Shows the number of players held out of 30.
 		Label lblPlayersCount = new Label(GamePreferences.instance.countPlayers() + "/30", skinFutUi, "knul-medium", Constants.MENUTEXT);
 		lblPlayersCount.setTouchable(Touchable.disabled);
-		lblPlayersCount.setPosition((float)1100, (float)380);
+		lblPlayersCount.setPosition(1100, 380);
 		
 		// This label is built but never added to the group, so it does not appear.
 		Label lblBeta = new Label("BETA", skinFutUi, "knul-medium", Color.RED);
 		lblBeta.setTouchable(Touchable.disabled);
-		lblBeta.setPosition((float)832, (float)140);
+		lblBeta.setPosition(832, 140);
 		
 		gp.addActor(lblPlayersCount);
 		return gp;

@@ -8,7 +8,6 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Disposable;
 import com.nornera.fut.simulator.game.Assets;
-import com.nornera.fut.simulator.game.model.Player;
 import com.nornera.fut.simulator.game.widgets.RenderMySquad;
 import com.nornera.fut.simulator.util.Constants;
 import com.nornera.fut.simulator.util.Translations;
@@ -93,7 +92,7 @@ public class MySquadRatingWidget extends Actor implements Disposable {
         int squadno = _context.playersInSquad ().size;
         int total = 0;
         for (int i = 0; i < squadno; i++) {
-            total += ((Player) _context.playersInSquad ().get (i)).getRating ();
+            total += _context.playersInSquad ().get (i).getRating ();
         }
 
         if (squadno != 0) {
