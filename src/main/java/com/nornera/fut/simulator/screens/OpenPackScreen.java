@@ -425,33 +425,25 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
 
     private Array<Player> generateSpecial(int no){
 
-        Array<Player> packPlayers;
-        packPlayers = pBuilder.generateTOTSPlayers(no);
-        return packPlayers;
+        return pBuilder.generateTOTSPlayers(no);
 
     }
 
     private Array<Player> generateLegends(int no){
 
-        Array<Player> packPlayers;
-        packPlayers = pBuilder.generateLegendPlayers(no);
-        return packPlayers;
+        return pBuilder.generateLegendPlayers(no);
 
     }
 
     private Array<Player> generateFutties(int no){
 
-        Array<Player> packPlayers;
-        packPlayers = pBuilder.generateFuttiesPlayers(no);
-        return packPlayers;
+        return pBuilder.generateFuttiesPlayers(no);
 
     }
 
     private Array<Player> generateiMotm(int no){
 
-        Array<Player> packPlayers;
-        packPlayers = pBuilder.generateiMotmPlayers(no);
-        return packPlayers;
+        return pBuilder.generateiMotmPlayers(no);
 
     }
 

@@ -118,7 +118,6 @@ public static Color Color30 = parseColor("D94642");
  */
 public static Color parseColor(String hexadecimal){
 	   String red,green,blue;
-	   Color color;
 	   float redColor,greenColor,blueColor;
 
 	   red = hexadecimal.substring(0, 2);
@@ -133,9 +132,7 @@ public static Color parseColor(String hexadecimal){
 	    blueColor = Integer.parseInt(blue,16);
 	    blueColor=blueColor/255f;
 
-	    color=new Color(redColor,greenColor,blueColor,1);
-
-	    return color;
+	    return new Color(redColor,greenColor,blueColor,1);
 	}
 
 }

@@ -358,7 +358,6 @@ public class GamePreferences {
 		Player player = null;
 		String _player = null;
 		String _goalkeeper = null;
-		Player returnedplayer = null;
 		
 		if(posint==0){
 			if(mysquadplayersprefs.contains("gkposition")){
@@ -369,7 +368,6 @@ public class GamePreferences {
 				playerJson.setTypeName(null);  // No out-data
 				playerJson.setUsePrototypes(false);  // Write all fields, no optimizing 
 				player = playerJson.fromJson(Player.class, _goalkeeper);
-				returnedplayer =player;
 				
 				
 			}
@@ -382,11 +380,10 @@ public class GamePreferences {
 				playerJson.setTypeName(null);  // No out-data
 				playerJson.setUsePrototypes(false);  // Write all fields, no optimizing 
 				player = playerJson.fromJson(Player.class, _player);
-				returnedplayer =player;
 				
 			}
 		}
-		return returnedplayer;
+		return player;
 			
 		
 	}

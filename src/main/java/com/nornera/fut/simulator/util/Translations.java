@@ -8,7 +8,6 @@ public class Translations {
 	 * Requires Assets.instance.myBundle to be loaded before any lookup.
 	 */
 	public static String get(String key) {
-		String text = Assets.instance.myBundle.get(key);
-		return text;
+		return Assets.instance.myBundle.get(key);
 	}
 }

@@ -63,8 +63,6 @@ public final class DraftBuilder {
      */
     public Array<Player> getDraftRandomPlayers() {
         Array<Player> draftPlayers = new Array<Player>(5);
-        Random rand = new Random();
-        Array<Player> randomPicks = new Array<Player>();
 
         for (int i = 0; i < 5; i++) {
             Player player = regularplayersList.random();

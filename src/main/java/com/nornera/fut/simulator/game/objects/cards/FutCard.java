@@ -246,7 +246,6 @@ public class FutCard extends AbstractFutCard implements Disposable{
         // 100 wide label starts at 55.
         lblName.setPosition(105 - lblName.getWidth() / 2f, 133);
         lblName.setFontScale(0.9f);
-        final float size = lblName.getWidth();
         lblName.setAlignment(Align.center);
     }
 

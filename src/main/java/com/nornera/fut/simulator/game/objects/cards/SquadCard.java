@@ -192,7 +192,6 @@ public class SquadCard extends Group implements Disposable {
             lblName.setPosition(57 - lblName.getWidth() / 2f, 20);
         }
         lblName.setFontScale(0.6f);
-        final float size = lblName.getWidth();
         lblName.setAlignment(Align.center);
     }
 

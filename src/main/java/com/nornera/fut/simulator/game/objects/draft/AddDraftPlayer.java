@@ -71,8 +71,7 @@ public class AddDraftPlayer extends Group implements Disposable{
     }
 
     private Image drawCardBgBottom(){
-        Image cardBackgroundBottom = new Image(Assets.instance.squadImages.contrastBg);
-        return cardBackgroundBottom;
+        return new Image(Assets.instance.squadImages.contrastBg);
     }
 
     private Group drawDraftBg(){
