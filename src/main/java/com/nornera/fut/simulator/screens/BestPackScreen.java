@@ -23,6 +23,7 @@ import com.nornera.fut.simulator.game.Assets;
 import com.nornera.fut.simulator.game.model.Player;
 import com.nornera.fut.simulator.game.model.PlayersArray;
 import com.nornera.fut.simulator.game.objects.cards.FutCard;
+import com.nornera.fut.simulator.util.Constants;
 import com.nornera.fut.simulator.util.GamePreferences;
 import com.nornera.fut.simulator.util.ScreenshotFactory;
 
@@ -82,7 +83,7 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 	@Override
 	public void show ()
 	{
-		stage = new Stage(new StretchViewport(1280.0f, 720.0f));
+		stage = new Stage(new StretchViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT));
 		rebuildStage();
 		InputMultiplexer multiplexer = new InputMultiplexer();
 		// This screen is added before the stage, so its keyUp sees the back key first; it returns
@@ -137,7 +138,7 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 		//menu
 		Table layerControls = buildControlsLayer();
 		
-		stack.setSize(1280.0f, 720.0f);
+		stack.setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 		
 		// An empty pack shows only the error panel and never reaches drawCards, which reads eight
 		// entries.
@@ -202,7 +203,7 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 		Table layer = new Table();
 		layer.center().center();
 		
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < Constants.jumbo; i++) {
 			Player player = bestpackplayers.Players.get(i);
 			FutCard card = new FutCard(Assets.instance.cards, player);
 			card.setSize(210, 331);

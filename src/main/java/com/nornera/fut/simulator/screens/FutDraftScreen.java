@@ -18,6 +18,7 @@ import com.nornera.fut.simulator.FutGame;
 import com.nornera.fut.simulator.game.Assets;
 import com.nornera.fut.simulator.game.objects.formations.Formation;
 import com.nornera.fut.simulator.game.widgets.RenderFutDraft;
+import com.nornera.fut.simulator.util.Constants;
 
 /**
  * Draft screen: the formation's slots to fill from random picks, with a way back to the menu.
@@ -55,7 +56,7 @@ public class FutDraftScreen extends AbstractGameScreen implements Disposable {
 
     @Override
     public void show() {
-        stage = new Stage(new StretchViewport(1280.0f, 720.0f));
+        stage = new Stage(new StretchViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT));
         rebuildStage();
 
         Gdx.input.setInputProcessor(stage);
@@ -110,7 +111,7 @@ public class FutDraftScreen extends AbstractGameScreen implements Disposable {
         stage.clear();
         Stack stack = new Stack();
         stage.addActor(stack);
-        stack.setSize(1280.0f, 720.0f);
+        stack.setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         stack.add(layerBackground);
         stack.add(new RenderFutDraft(formation));
         stack.add(layerBackBtn);

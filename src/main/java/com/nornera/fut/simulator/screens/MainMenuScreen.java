@@ -79,7 +79,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 	@Override
 	public void show ()
 	{
-		stage = new Stage(new StretchViewport(1280.0f, 720.0f));
+		stage = new Stage(new StretchViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT));
 		rebuildStage();
 		Gdx.input.setInputProcessor(stage);
 		// Lets the back key fall through to the system on this screen, undoing the capture that
@@ -147,7 +147,7 @@ public class MainMenuScreen extends AbstractGameScreen implements InputProcessor
 		stage.clear();
 		Stack stack = new Stack();
 		stage.addActor(stack);
-		stack.setSize(1280.0f, 720.0f);
+		stack.setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 		stack.add(layerBackground);
 		stack.add(layerInfo);
 		stack.add(layerControls);

@@ -67,7 +67,7 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
         this.game = game;
         // This stage is replaced in show(), so the one built here is only used if the screen is
         // rendered or disposed before show() runs.
-        stage = new Stage(new StretchViewport(1280.0f, 720.0f));
+        stage = new Stage(new StretchViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
         // A fresh stage on every show() means each visit starts from an empty actor tree; the
         // previous stage object is disposed first.
         stage.dispose();
-        stage = new Stage(new StretchViewport(1280.0f, 720.0f));
+        stage = new Stage(new StretchViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT));
         rebuildStage();
 
         InputMultiplexer multiplexer = new InputMultiplexer();
@@ -174,7 +174,7 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
         // of earlier ones, so the background always goes in first.
         stack = new Stack();
         stage.addActor(stack);
-        stack.setSize(1280.0f, 720.0f);
+        stack.setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         stack.add(layerBackground);
 
         String formname = GamePreferences.instance.getMySquadFormation();

@@ -26,6 +26,7 @@ import com.nornera.fut.simulator.game.objects.cards.FutCard;
 import com.nornera.fut.simulator.game.objects.ui.AnimatedImage;
 import com.nornera.fut.simulator.game.services.PackBuilder;
 import com.nornera.fut.simulator.game.widgets.mypacks.AddPlayerToSquad;
+import com.nornera.fut.simulator.util.Constants;
 
 /**
  * Shows the players from one opened pack. The best card plays behind a pack animation first, and
@@ -149,7 +150,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
 
     @Override
     public void show () {
-            stage = new Stage(new StretchViewport(1280.0f, 720.0f));
+            stage = new Stage(new StretchViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT));
             rebuildStage();
 
             InputMultiplexer multiplexer = new InputMultiplexer();
@@ -221,7 +222,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
         stage.clear();
         stack = new Stack();
         stage.addActor(stack);
-        stack.setSize(1280.0f, 720.0f);
+        stack.setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         stack.add(layerBackground);
         stack.add(layerControls);
         stack.add(layerCards);
@@ -251,7 +252,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
         layer.center().center();
 
         AnimatedImage animImg = new AnimatedImage(Assets.instance.packanim.animOpen);
-        animImg.setPosition(1280.0f / 2 - animImg.getWidth() / 2,720.0f / 2 - animImg.getHeight() / 2);
+        animImg.setPosition(Constants.VIEWPORT_GUI_WIDTH / 2 - animImg.getWidth() / 2,Constants.VIEWPORT_GUI_HEIGHT / 2 - animImg.getHeight() / 2);
 
         // The best card is centred on the animation frame. It is added before the animation, so it
         // sits underneath it.
@@ -339,7 +340,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
 
             // Five-player packs get extra bottom padding on the "next pack" button, pushing "other
             // packs" further down.
-            if(playerno == 5){
+            if(playerno == Constants.mega){
                 layer.add(btnNextPack).padBottom(300);
             }else {
                 layer.add(btnNextPack).padBottom(50);
@@ -370,7 +371,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
                 }
             });
             // In 8-player packs the row breaks before the fifth card, giving two rows of four.
-            if(i == 4 && playerno == 8){
+            if(i == 4 && playerno == Constants.jumbo){
                 layer.row();
             }
             layer.add(card).pad(5);
@@ -412,11 +413,11 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
 
         Array<Player> packPlayers = new Array<Player>();
 
-        if (no == 3){
+        if (no == Constants.regular){
             packPlayers = pBuilder.generatePlayers(playerno);
-        }else if (no == 5){
+        }else if (no == Constants.mega){
             packPlayers = pBuilder.generateMegaPlayers(playerno);
-        }else if(no == 8){
+        }else if(no == Constants.jumbo){
             packPlayers = pBuilder.generateJumboPlayers(playerno);
         }
         return packPlayers;

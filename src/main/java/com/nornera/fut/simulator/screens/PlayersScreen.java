@@ -28,6 +28,7 @@ import com.nornera.fut.simulator.game.objects.cards.AbstractFutCard;
 import com.nornera.fut.simulator.game.objects.cards.EmptyCard;
 import com.nornera.fut.simulator.game.objects.cards.FutCard;
 import com.nornera.fut.simulator.game.objects.myplayers.DeletePlayerFromSquad;
+import com.nornera.fut.simulator.util.Constants;
 import com.nornera.fut.simulator.util.GamePreferences;
 
 /**
@@ -85,7 +86,7 @@ public class PlayersScreen extends AbstractGameScreen implements Disposable, Inp
     public void show() {
         // A fixed 1280x720 virtual size, stretched to the window; all layout numbers below are in
         // these units.
-        stage = new Stage(new StretchViewport(1280.0f, 720.0f));
+        stage = new Stage(new StretchViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT));
         rebuildStage();
 
         InputMultiplexer multiplexer = new InputMultiplexer();
@@ -144,7 +145,7 @@ public class PlayersScreen extends AbstractGameScreen implements Disposable, Inp
         // later.
         stack = new Stack();
         stage.addActor(stack);
-        stack.setSize(1280.0f, 720.0f);
+        stack.setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         stack.add(layerBackground);
         stack.add(buildPlayersLayer());
         // Added last so the back button draws above the scrolling card grid.
@@ -231,7 +232,7 @@ public class PlayersScreen extends AbstractGameScreen implements Disposable, Inp
         playerspane.setSmoothScrolling(false);
         // Placed at screen centre less a quarter of the pane's size; the Stack then lays the pane
         // out to its own size.
-        playerspane.setPosition((1280.0f / 2) - (playerspane.getWidth() / 4), 720.0f / 2 - (playerspane.getHeight() / 4));
+        playerspane.setPosition((Constants.VIEWPORT_GUI_WIDTH / 2) - (playerspane.getWidth() / 4), Constants.VIEWPORT_GUI_HEIGHT / 2 - (playerspane.getHeight() / 4));
 
         return playerspane;
     }

@@ -25,6 +25,7 @@ import com.nornera.fut.simulator.FutGame;
 import com.nornera.fut.simulator.game.Assets;
 import com.nornera.fut.simulator.game.model.Player;
 import com.nornera.fut.simulator.game.objects.ui.PackControls;
+import com.nornera.fut.simulator.util.Constants;
 import com.nornera.fut.simulator.util.Translations;
 
 /**
@@ -81,7 +82,7 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
     @Override
     public void show() {
         // Same fixed 1280x720 virtual size as the other screens, stretched to the window.
-        stage = new Stage(new StretchViewport(1280.0f, 720.0f));
+        stage = new Stage(new StretchViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT));
         rebuildStage();
 
         InputMultiplexer multiplexer = new InputMultiplexer();
@@ -144,7 +145,7 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
         stage.clear();
         Stack stack = new Stack();
         stage.addActor(stack);
-        stack.setSize(1280.0f, 720.0f);
+        stack.setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         stack.add(layerBackground);
         stack.add(layerObjects);
         stack.add(layerInfo);
@@ -372,7 +373,7 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
     public void onOpenGold(){
         // The integer is the number of cards: gold 3, mega 5, jumbo 8. Each disposes this screen
         // after switching.
-        game.setScreen(new OpenPackScreen(game, 3));
+        game.setScreen(new OpenPackScreen(game, Constants.regular));
         dispose();
     }
 
@@ -380,13 +381,13 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
      * These always return null; the opened cards are handled by OpenPackScreen.
      */
     public List<Player> onOpenMega(){
-        game.setScreen(new OpenPackScreen(game, 5));
+        game.setScreen(new OpenPackScreen(game, Constants.mega));
         dispose();
         return null;
     }
 
     public List<Player> onOpenJumbo(){
-        game.setScreen(new OpenPackScreen(game, 8));
+        game.setScreen(new OpenPackScreen(game, Constants.jumbo));
         dispose();
         return null;
     }
@@ -394,25 +395,25 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
     public List<Player> onOpenSpecial(){
         // Special packs share the 8-card form and differ only in the last argument: special 0,
         // legends 1, iMotm 2, futties 3.
-        game.setScreen(new OpenPackScreen(game, 8, 0, true, 0));
+        game.setScreen(new OpenPackScreen(game, Constants.jumbo, 0, true, 0));
         dispose();
         return null;
     }
 
     public List<Player> onOpenLegends() {
-        game.setScreen(new OpenPackScreen(game, 8, 0, true, 1));
+        game.setScreen(new OpenPackScreen(game, Constants.jumbo, 0, true, 1));
         dispose();
         return null;
     }
 
     public List<Player> onOpenFutties(){
-        game.setScreen(new OpenPackScreen(game, 8, 0, true, 3));
+        game.setScreen(new OpenPackScreen(game, Constants.jumbo, 0, true, 3));
         dispose();
         return null;
     }
 
     public List<Player> onOpeniMotm(){
-        game.setScreen(new OpenPackScreen(game, 8, 0, true, 2));
+        game.setScreen(new OpenPackScreen(game, Constants.jumbo, 0, true, 2));
         dispose();
         return null;
     }

@@ -3,6 +3,7 @@ package com.nornera.fut.simulator.game.services;
 import com.badlogic.gdx.utils.Array;
 import com.nornera.fut.simulator.game.Assets;
 import com.nornera.fut.simulator.game.model.Player;
+import com.nornera.fut.simulator.util.Constants;
 
 import java.util.Random;
 
@@ -37,7 +38,7 @@ public final class DraftBuilder {
         // Each j-- retries the slot, so the loop ends only once captainPicks holds five distinct
         // players; value 3500..3600 is 101 of 5000 draws, about 2%.
         for (int j = 0; j < 5; j++) {
-            int value = rand.nextInt(5000);
+            int value = rand.nextInt(Constants.RANGE);
             if (value >= 3500 && value <= 3600) {
                 Player player = ifplayersList.random();
                 if (captainPicks.contains(player, false)) {

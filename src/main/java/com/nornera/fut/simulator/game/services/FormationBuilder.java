@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.nornera.fut.simulator.game.objects.collections.LinePoints;
 import com.nornera.fut.simulator.game.objects.collections.RectLinePoints;
+import com.nornera.fut.simulator.util.Constants;
 
 public final class FormationBuilder {
 
@@ -72,7 +73,7 @@ public final class FormationBuilder {
      * 1920x1080 becomes (150, 75). Any other size is logged and returned unchanged.
      */
     public static Vector2 scaleVector(Vector2 vector){
-        if(Gdx.graphics.getWidth()==1280 && Gdx.graphics.getHeight()==720){
+        if(Gdx.graphics.getWidth()==Constants.VIEWPORT_WIDTH_INT && Gdx.graphics.getHeight()==Constants.VIEWPORT_HEIGHT_INT){
             return vector;
         }else
         if(Gdx.graphics.getWidth()==1920 && Gdx.graphics.getHeight()==1080){
@@ -95,7 +96,7 @@ public final class FormationBuilder {
     public static float getLineWidth()
     {
         float width= 20;
-        if(Gdx.graphics.getWidth()==1280 && Gdx.graphics.getHeight()==720){
+        if(Gdx.graphics.getWidth()==Constants.VIEWPORT_WIDTH_INT && Gdx.graphics.getHeight()==Constants.VIEWPORT_HEIGHT_INT){
             width=5;
         }else
         if(Gdx.graphics.getWidth()==1920 && Gdx.graphics.getHeight()==1080){

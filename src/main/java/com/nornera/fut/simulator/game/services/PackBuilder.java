@@ -3,6 +3,7 @@ package com.nornera.fut.simulator.game.services;
 import com.badlogic.gdx.utils.Array;
 import com.nornera.fut.simulator.game.Assets;
 import com.nornera.fut.simulator.game.model.Player;
+import com.nornera.fut.simulator.util.Constants;
 import com.nornera.fut.simulator.util.GamePreferences;
 
 import java.util.Random;
@@ -54,7 +55,7 @@ public final class PackBuilder {
         // Each i-- redraws the slot on a duplicate, so playerno must not exceed the number of
         // distinct players available, or the loop never ends.
         for (int i = 0; i < playerno; i++) {
-            int value = rand.nextInt(5000);
+            int value = rand.nextInt(Constants.RANGE);
 
             if (value >= 3500 && value <= 3800 && hasIf <= 1) {
                 //generate If
@@ -95,7 +96,7 @@ public final class PackBuilder {
         Random rand = new Random();
 
         for (int i = 0; i < playerno; i++) {
-            int value = rand.nextInt(5000);
+            int value = rand.nextInt(Constants.RANGE);
 
             if (value >= 3500 && value <= 3800 && hasIf <= 1) {
                 //generate If
@@ -134,7 +135,7 @@ public final class PackBuilder {
         Random rand = new Random();
 
         for (int i = 0; i < playerno; i++) {
-            int value = rand.nextInt(5000);
+            int value = rand.nextInt(Constants.RANGE);
 
             if (value >= 2750 && value <= 3150 && hasIf <= 1) {
                 //generate If
@@ -173,7 +174,7 @@ public final class PackBuilder {
         Random rand = new Random();
 
         for (int i = 0; i < playerno; i++) {
-            int value = rand.nextInt(5000);
+            int value = rand.nextInt(Constants.RANGE);
 
             if (value >= 1750 && value <= 1850 && hasIf <= 2) {
                 //generate tots player
@@ -212,7 +213,7 @@ public final class PackBuilder {
         Random rand = new Random();
 
         for (int i = 0; i < playerno; i++) {
-            int value = rand.nextInt(5000);
+            int value = rand.nextInt(Constants.RANGE);
 
             if (value >= 2750 && value <= 2850 && hasIf <= 2) {
                 //generate legend player
@@ -251,7 +252,7 @@ public final class PackBuilder {
         Random rand = new Random();
 
         for (int i = 0; i < playerno; i++) {
-            int value = rand.nextInt(5000);
+            int value = rand.nextInt(Constants.RANGE);
 
             if (value >= 4440 && value <= 4540 && hasIf <= 2) {
                 //generate futti player
@@ -290,7 +291,7 @@ public final class PackBuilder {
         Random rand = new Random();
 
         for (int i = 0; i < playerno; i++) {
-            int value = rand.nextInt(5000);
+            int value = rand.nextInt(Constants.RANGE);
 
             if (value >= 100 && value <= 110 && hasIf <= 2) {
                 //generate imotm player

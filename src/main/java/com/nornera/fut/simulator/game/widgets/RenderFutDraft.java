@@ -17,6 +17,7 @@ import com.nornera.fut.simulator.game.objects.draft.LinesWidget;
 import com.nornera.fut.simulator.game.objects.draft.Position;
 import com.nornera.fut.simulator.game.objects.formations.Formation;
 import com.nornera.fut.simulator.game.services.DraftBuilder;
+import com.nornera.fut.simulator.util.Constants;
 
 import java.util.HashMap;
 
@@ -38,7 +39,7 @@ public class RenderFutDraft extends Group implements Disposable{
     	
     	this.formation = formation;
     	projectionMatrixSet = false;
-        setSize(1280, 720);
+        setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         setTouchable(Touchable.childrenOnly);
         // Lines are added before labels so that the later-added labels draw over them.
         drawLinesTest();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.nornera.fut.simulator.FutGame;
@@ -66,7 +67,7 @@ public class RenderMySquad extends Group implements Disposable {
 		// clicks on which an ad is shown
 		firstad = MathUtils.random(2,5);
 		secondad = MathUtils.random(9, 14);
-		setSize(1280, 720);
+		setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 		// childrenOnly keeps the 1280x720 group itself from taking hits, so touches reach only the
 		// labels and dialogs added to it.
 		setTouchable(Touchable.childrenOnly);
@@ -159,7 +160,7 @@ public class RenderMySquad extends Group implements Disposable {
 		final Label squadnameLbl = new Label(squadname, squadnamestyle);
 		squadnameLbl.setSize(250, 50);
 		squadnameLbl.setPosition(20, 650);
-		squadnameLbl.setAlignment(1);
+		squadnameLbl.setAlignment(Align.center);
 		
 		Label.LabelStyle formationnamestyle = new Label.LabelStyle();
 		formationnamestyle.background = new TextureRegionDrawable(new TextureRegion(Assets.instance.createTexture(250, 50, Constants.MENUDEFAULT)));
@@ -168,7 +169,7 @@ public class RenderMySquad extends Group implements Disposable {
 		final Label formationnameLbl = new Label(formationname, formationnamestyle);
 		formationnameLbl.setSize(250, 50);
 		formationnameLbl.setPosition(20, 600);
-		formationnameLbl.setAlignment(1);
+		formationnameLbl.setAlignment(Align.center);
 		formationnameLbl.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){

@@ -16,6 +16,7 @@ import com.nornera.fut.simulator.game.Assets;
 import com.nornera.fut.simulator.game.model.Player;
 import com.nornera.fut.simulator.game.objects.cards.FutCard;
 import com.nornera.fut.simulator.game.widgets.RenderFutDraft;
+import com.nornera.fut.simulator.util.Constants;
 import com.nornera.fut.simulator.util.Translations;
 
 /**
@@ -41,7 +42,7 @@ public class AddDraftPlayer extends Group implements Disposable{
         _players = playersarray;
         _position = position;
         _labelwidget = label;
-        setSize(1280, 720);
+        setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         // Added first so the contrast background is drawn beneath the card group.
         addActor(drawCardBgBottom());
         addActor(drawDraftBg());

@@ -50,7 +50,7 @@ public class DeletePlayerFromSquad extends AddDeletePlayerWidget implements Disp
 
         // 1280x720 matches the centering arithmetic in drawDraftBg, where the point (640, 360) is
         // the center.
-        setSize(1280, 720);
+        setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 
         // The contrast background goes on first so it lies under the panel, and a click on it
         // outside the panel closes the overlay.

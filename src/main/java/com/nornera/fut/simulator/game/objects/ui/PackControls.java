@@ -155,44 +155,44 @@ public class PackControls extends Table{
 	private void moveRegularPacks() {
 		// Every pack that the builders add, on both tabs, must be moved here. Leaving one out
 		// would leave it behind when the tabs swap.
-		imgGold.addAction(Actions.moveBy(-1280f, 0));
-		obtnGold.addAction(Actions.moveBy(-1280f, 0));
+		imgGold.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnGold.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgMega.addAction(Actions.moveBy(-1280f, 0));
-		obtnMega.addAction(Actions.moveBy(-1280f, 0));
+		imgMega.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnMega.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgJumbo.addAction(Actions.moveBy(-1280f, 0));
-		obtnJumbo.addAction(Actions.moveBy(-1280f, 0));
+		imgJumbo.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnJumbo.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgTots.addAction(Actions.moveBy(-1280f, 0));
-		obtnTots.addAction(Actions.moveBy(-1280f, 0));
+		imgTots.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnTots.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgFuttiesPack.addAction(Actions.moveBy(-1280f, 0));
-		obtnFutties.addAction(Actions.moveBy(-1280f, 0));
+		imgFuttiesPack.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnFutties.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgiMotmPack.addAction(Actions.moveBy(-1280f, 0));
-		obtniMotm.addAction(Actions.moveBy(-1280f, 0));
+		imgiMotmPack.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtniMotm.addAction(Actions.moveBy(-Constants.VIEWPORT_GUI_WIDTH, 0));
 		
 	}
 	
 	private void moveSpecialPacks() {
-		imgGold.addAction(Actions.moveBy(1280f, 0));
-		obtnGold.addAction(Actions.moveBy(1280f, 0));
+		imgGold.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnGold.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgMega.addAction(Actions.moveBy(1280f, 0));
-		obtnMega.addAction(Actions.moveBy(1280f, 0));
+		imgMega.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnMega.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgJumbo.addAction(Actions.moveBy(1280f, 0));
-		obtnJumbo.addAction(Actions.moveBy(1280f, 0));
+		imgJumbo.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnJumbo.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgTots.addAction(Actions.moveBy(1280f, 0));
-		obtnTots.addAction(Actions.moveBy(1280f, 0));
+		imgTots.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnTots.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgFuttiesPack.addAction(Actions.moveBy(1280f, 0));
-		obtnFutties.addAction(Actions.moveBy(1280f, 0));
+		imgFuttiesPack.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtnFutties.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
 		
-		imgiMotmPack.addAction(Actions.moveBy(1280f, 0));
-		obtniMotm.addAction(Actions.moveBy(1280f, 0));
+		imgiMotmPack.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
+		obtniMotm.addAction(Actions.moveBy(Constants.VIEWPORT_GUI_WIDTH, 0));
 		
 	}
 	
@@ -266,7 +266,7 @@ public class PackControls extends Table{
 		imgTots = new Image(_skinfutui,"tots_pack");
 		// Same x as the gold pack minus 1280, so after the tab slides it lands where the gold pack
 		// was. The button's -1067 matches 213 minus 1280.
-		imgTots.setPosition((_group.getWidth() / 4) - (imgTots.getWidth()/2) - 1280f, 162);
+		imgTots.setPosition((_group.getWidth() / 4) - (imgTots.getWidth()/2) - Constants.VIEWPORT_GUI_WIDTH, 162);
 		obtnTots = new Button(_skinfutui,"open_tots");
 		obtnTots.setPosition(-1067f, 90f);
 		obtnTots.addListener(new ChangeListener() {
@@ -283,7 +283,7 @@ public class PackControls extends Table{
 	
 	private void buildSpecialLegendsPack () {
 		imgLegendPack = new Image(_skinfutui, "legends_only");
-		imgLegendPack.setPosition((_group.getWidth() / 2)-(imgLegendPack.getWidth()/2) - 1280f, 162);
+		imgLegendPack.setPosition((_group.getWidth() / 2)-(imgLegendPack.getWidth()/2) - Constants.VIEWPORT_GUI_WIDTH, 162);
 		obtnLegends = new Button(_skinfutui, "open_bronze");
 		obtnLegends.setPosition(-787f, 90f);
 		obtnLegends.addListener(new ChangeListener() {
@@ -301,7 +301,7 @@ public class PackControls extends Table{
 	private void buildSpecialFuttiesPack () {
 		imgFuttiesPack = new Image(_skinfutui, "futties_packs");
 		// Shares the mega pack's centre slot, offset by 1280.
-		imgFuttiesPack.setPosition((_group.getWidth() / 2)-(imgFuttiesPack.getWidth()/2) - 1280f, 162);
+		imgFuttiesPack.setPosition((_group.getWidth() / 2)-(imgFuttiesPack.getWidth()/2) - Constants.VIEWPORT_GUI_WIDTH, 162);
 		obtnFutties = new Button(_skinfutui, "open_futties");
 		obtnFutties.setPosition(-787f, 90f);
 		obtnFutties.addListener(new ChangeListener() {

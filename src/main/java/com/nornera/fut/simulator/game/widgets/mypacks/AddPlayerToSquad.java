@@ -57,7 +57,7 @@ public class AddPlayerToSquad extends Group implements Disposable {
         _player = player;
 
         // The size matches the 1280x720 screen, so the backdrop covers the whole view.
-        setSize(1280, 720);
+        setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 
         // The field refers to the preferences list itself, so later changes to that list are
         // visible through it.
