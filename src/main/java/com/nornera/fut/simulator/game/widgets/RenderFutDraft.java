@@ -42,8 +42,8 @@ public class RenderFutDraft extends Group implements Disposable{
         setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
         setTouchable(Touchable.childrenOnly);
         // Lines are added before labels so that the later-added labels draw over them.
-        drawLinesTest();
-        drawLabelWidgetTest();
+        drawLines();
+        drawLabelWidget();
     }
     
     @Override
@@ -60,12 +60,12 @@ public class RenderFutDraft extends Group implements Disposable{
     	super.setSize(width, height);
     }
     
-    private void drawLabelWidgetTest(){
+    private void drawLabelWidget(){
 
     	// One label is built per formation position. The loop index is passed as the label's slot,
-    	// so label i matches getPositionsTest().get(i).
-    	for (int i = 0; i < formation.getPositionsTest().size; i++){
-			final LabelWidget label = new LabelWidget(this, formation.getPositionsTest().get(i), i);
+    	// so label i matches getPositions().get(i).
+    	for (int i = 0; i < formation.getPositions().size; i++){
+			final LabelWidget label = new LabelWidget(this, formation.getPositions().get(i), i);
 			// The position string is read once here so the click listener reports the same value
 			// the label was built with.
 			final String pos = label.getPosition();
@@ -79,10 +79,10 @@ public class RenderFutDraft extends Group implements Disposable{
 		}
     } 
     
-    private void drawLinesTest(){
+    private void drawLines(){
     	// One line is drawn per node link of each position. A link listed from both ends is drawn
     	// twice.
-    	for(Position _pos : formation.getPositionsTest()){
+    	for(Position _pos : formation.getPositions()){
 			for(int i = 0; i < _pos.returnNodes().size; i++){
 				LinesWidget _line = new LinesWidget(_pos, _pos.returnNodes().get(i));
 				_line.setZIndex(1);

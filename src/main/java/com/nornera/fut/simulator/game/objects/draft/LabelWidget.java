@@ -41,7 +41,7 @@ public class LabelWidget extends Group implements Disposable {
         // The formation's positions are shared with the squad screen, so a new draft starts its
         // slots empty.
         _pos.set_player(null);
-        drawLabelTest();
+        drawLabel();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class LabelWidget extends Group implements Disposable {
         super.act(delta);
         // The card is drawn on the first frame after a player is set, and only once.
         if (!hasplayer) {
-            drawPlayersTest();
+            drawPlayers();
         }
 
     }
@@ -67,20 +67,20 @@ public class LabelWidget extends Group implements Disposable {
     @Override
     public void dispose() {
     }
-    private void drawLabelTest() {
+    private void drawLabel() {
         // The slot's badge is the squad's base image, centred on the slot's point.
         labelImg = new Image(Assets.instance.squadImages.base);
         labelImg.setScale(0.7f);
-        labelImg.setPosition(formation.getPositionsTest().get(_position).getPositionVector().x - labelImg.getWidth() / 2, formation.getPositionsTest().get(_position).getPositionVector().y - labelImg.getHeight() / 2);
+        labelImg.setPosition(formation.getPositions().get(_position).getPositionVector().x - labelImg.getWidth() / 2, formation.getPositions().get(_position).getPositionVector().y - labelImg.getHeight() / 2);
         addActor(labelImg);
 
     }
 
-    private void drawPlayersTest() {
+    private void drawPlayers() {
         if(_player != null) {
             cardImage = new SquadCard(_player);
             // The 57 offset shifts the card left of the slot point.
-            cardImage.setPosition(formation.getPositionsTest().get(_position).getPositionVector().x - 57, formation.getPositionsTest().get(_position).getPositionVector().y);
+            cardImage.setPosition(formation.getPositions().get(_position).getPositionVector().x - 57, formation.getPositions().get(_position).getPositionVector().y);
             hasplayer = true;
             addActor(cardImage);
         }
@@ -89,7 +89,7 @@ public class LabelWidget extends Group implements Disposable {
     /**
      * Adds one line actor per linked node; no code here calls it.
      */
-    private void drawLinesTest(){
+    private void drawLines(){
         for(int i = 0; i < _pos.returnNodes().size; i++) {
             _line = new LinesWidget(_pos, _pos.returnNodes().get(i));
             addActor(_line);

@@ -54,7 +54,7 @@ public class Position {
     }
 
     /**
-     * The formations connect their positions each time getPositionsTest is called, so a link that
+     * The formations connect their positions each time getPositions is called, so a link that
      * is already there is not added again.
      */
     public void setConnect(Position pos){

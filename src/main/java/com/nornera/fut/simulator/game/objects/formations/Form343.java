@@ -56,7 +56,7 @@ public class Form343 implements Formation {
     }
 
     @Override
-    public Array<Position> getPositionsTest() {
+    public Array<Position> getPositions() {
 
         // The array holds the goalkeeper first, then positions 1 to 10 in order, eleven entries in
         // all.

@@ -53,7 +53,7 @@ public class Form41212 implements Formation {
     }
 
     @Override
-    public Array<Position> getPositionsTest() {
+    public Array<Position> getPositions() {
 
         Array<Position> nodesarray = new Array<>();
 

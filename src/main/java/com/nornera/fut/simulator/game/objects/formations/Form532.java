@@ -68,7 +68,7 @@ public class Form532 {
     /**
      * Always returns null, so callers must check for null before iterating.
      */
-    public Array<Position> getPositionsTest() {
+    public Array<Position> getPositions() {
 
         return null;
     }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.nornera.fut.simulator.game.objects.draft.Position;
 
 /**
- * Implementations expose the goalkeeper plus ten outfield positions, and getPositionsTest returns
+ * Implementations expose the goalkeeper plus ten outfield positions, and getPositions returns
  * them as linked nodes.
  */
 public interface Formation {
@@ -26,6 +26,6 @@ public interface Formation {
     /**
      * In the shown implementations the array holds eleven entries, goalkeeper first.
      */
-    Array<Position> getPositionsTest();
+    Array<Position> getPositions();
 
 }

@@ -63,16 +63,16 @@ public class MySquadLabelWidget extends Group implements Disposable {
 	private void drawLabelBase() {
 		labelBase = new LabelBase(_position);
 		// Centres the badge on the slot point, e.g. a 40-wide badge at x 300 starts at 280.
-		labelBase.setPosition(SquadBuilder.instance._formation.getPositionsTest().get(_position).getPositionVector().x - labelBase.getWidth()/2, 
-								SquadBuilder.instance._formation.getPositionsTest().get(_position).getPositionVector().y - labelBase.getHeight()/2);
+		labelBase.setPosition(SquadBuilder.instance._formation.getPositions().get(_position).getPositionVector().x - labelBase.getWidth()/2, 
+								SquadBuilder.instance._formation.getPositions().get(_position).getPositionVector().y - labelBase.getHeight()/2);
 		addActor(labelBase);
 	}
 
 	private void drawEmptyImage() {
 		// The placeholder's left edge sits 57 left of the slot point and its bottom on it; the
 		// card uses the same offset so one replaces the other exactly.
-		emptyimg.setPosition(SquadBuilder.instance._formation.getPositionsTest().get(_position).getPositionVector().x - 57, 
-							 SquadBuilder.instance._formation.getPositionsTest().get(_position).getPositionVector().y);
+		emptyimg.setPosition(SquadBuilder.instance._formation.getPositions().get(_position).getPositionVector().x - 57, 
+							 SquadBuilder.instance._formation.getPositions().get(_position).getPositionVector().y);
 		addActor(emptyimg);
 	}
 
@@ -92,8 +92,8 @@ public class MySquadLabelWidget extends Group implements Disposable {
 				removeActor(cardImage);
 			}
 			cardImage = new SquadCard(SquadBuilder.instance.getPosition(_position).get_player());
-			cardImage.setPosition(SquadBuilder.instance._formation.getPositionsTest().get(_position).getPositionVector().x - 57, 
-					   		      SquadBuilder.instance._formation.getPositionsTest().get(_position).getPositionVector().y);
+			cardImage.setPosition(SquadBuilder.instance._formation.getPositions().get(_position).getPositionVector().x - 57, 
+					   		      SquadBuilder.instance._formation.getPositions().get(_position).getPositionVector().y);
 			cardImage.setName("PLAYER");
 			hasplayer = true;
 			if (emptyimg.isVisible()) {
