@@ -36,7 +36,7 @@ import java.io.File;
 public class BestPackScreen extends AbstractGameScreen implements Disposable, InputProcessor
 {
 	private static final String TAG = BestPackScreen.class.getName();
-	private Skin packUI;
+	private Skin skinFutUi;
 	private FutGame game;
 	private Stage stage;
 	
@@ -129,7 +129,7 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 	
 	private void rebuildStage ()
 	{
-		packUI = Assets.instance.skins.skinFutUi;
+		skinFutUi = Assets.instance.skins.skinFutUi;
 		stage.clear();
 		//background image
 		Stack stack = new Stack();
@@ -182,7 +182,7 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 		Table layer = new Table();
 		layer.top().left().padTop(30).padLeft(30);
 		
-		btnBack = new Button(packUI, "button_back");
+		btnBack = new Button(skinFutUi, "button_back");
 		btnBack.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -227,7 +227,7 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 		group.setSize(error.getWidth(), error.getHeight());
 		
 		
-		Button btnOpen = new Button(packUI, "no_pack_open");
+		Button btnOpen = new Button(skinFutUi, "no_pack_open");
 		// Centers the button across the error image at 75 units above its bottom edge.
 		btnOpen.setPosition(error.getWidth()/2 - btnOpen.getWidth()/2, 75);
 		btnOpen.addListener(new ClickListener() {
@@ -252,7 +252,7 @@ public class BestPackScreen extends AbstractGameScreen implements Disposable, In
 		Table layer = new Table();
 		layer.right().bottom();
 		
-		btnShare = new Button(packUI, "share");
+		btnShare = new Button(skinFutUi, "share");
 		btnShare.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {

@@ -276,7 +276,7 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
         // Dialog.result receives the object passed to button(): true for OK and false for CANCEL
         // or the back key. Only true deletes the squad and leaves the screen; false just closes
         // the dialog.
-        Dialog exitDlg = new Dialog("Are you sure you want to delete your squad?", skinFutUi) {
+        Dialog deleteDlg = new Dialog("Are you sure you want to delete your squad?", skinFutUi) {
             @Override
             public void result(Object obj) {
                 if(obj.toString().equals("true")){
@@ -290,14 +290,14 @@ public class MySquadScreen extends AbstractGameScreen implements Disposable, Inp
 
         };
         // The background, OK and cancel textures are created again each time the dialog opens.
-        exitDlg.background(new TextureRegionDrawable(new TextureRegion(Assets.instance.createTexture(450,200,Constants.MENUDEFAULT))));
-        exitDlg.center();
-        exitDlg.pad(100);
-        exitDlg.button(okbtn, true);
-        exitDlg.button(cancelbtn, false);
+        deleteDlg.background(new TextureRegionDrawable(new TextureRegion(Assets.instance.createTexture(450,200,Constants.MENUDEFAULT))));
+        deleteDlg.center();
+        deleteDlg.pad(100);
+        deleteDlg.button(okbtn, true);
+        deleteDlg.button(cancelbtn, false);
         // Maps the Android back key to the cancel result while the dialog is showing.
-        exitDlg.key(Input.Keys.BACK, false);
-        exitDlg.show(stage);
+        deleteDlg.key(Input.Keys.BACK, false);
+        deleteDlg.show(stage);
 
 
     }

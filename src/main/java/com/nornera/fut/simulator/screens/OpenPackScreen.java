@@ -40,7 +40,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
     * UI objects
     * */
     private Stage stage;
-    private Skin packUI;
+    private Skin skinFutUi;
 
     /*
     * Widgets
@@ -208,7 +208,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
 
     private void rebuildStage() {
 
-        packUI = Assets.instance.skins.skinFutUi;
+        skinFutUi = Assets.instance.skins.skinFutUi;
 
         // Build all layers
         Table layerBackground = buildBackgroundLayer();
@@ -278,7 +278,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
         Table layer = new Table();
         layer.top().left().padTop(25).padLeft(25);
 
-        btnBack = new Button(packUI,"button_back");
+        btnBack = new Button(skinFutUi,"button_back");
         btnBack.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -299,13 +299,13 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
         // An empty pack shows only a non-interactive button. Its x position uses the real screen
         // width, not the 1280 virtual width.
         if(packplayers.size == 0){
-            btnOpenPack = new Button(packUI,"no_pack_open");
+            btnOpenPack = new Button(skinFutUi,"no_pack_open");
             layer.setPosition(Gdx.graphics.getWidth()/2 - btnOpenPack.getWidth()/2,180);
             layer.add(btnOpenPack);
         }else {
             layer.center().right().padRight(20);
 
-            btnNextPack = new Button(packUI,"next_pack");
+            btnNextPack = new Button(skinFutUi,"next_pack");
             btnNextPack.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -328,7 +328,7 @@ public class OpenPackScreen extends AbstractGameScreen implements Disposable, In
             });
             btnNextPack.addAction(Actions.sequence(Actions.visible(false),Actions.delay(2.5f),Actions.visible(true)));
 
-            btnOtherPacks = new Button(packUI,"other_packs");
+            btnOtherPacks = new Button(skinFutUi,"other_packs");
             btnOtherPacks.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {

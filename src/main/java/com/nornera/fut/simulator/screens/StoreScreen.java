@@ -305,13 +305,13 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
         obtnGold = new Button(skinFutUi, "open_gold");
 
         // equal spacing between four packs
-        float s = group.getWidth() - (imgGold.getWidth() * 4);
-        s = s / 5;
+        float spacing = group.getWidth() - (imgGold.getWidth() * 4);
+        spacing = spacing / 5;
 
         // Distance from one pack's left edge to the next one's: one gap plus one pack width.
-        float imgspc = s + imgGold.getWidth();
+        float imgspc = spacing + imgGold.getWidth();
 
-        imgGold.setPosition(s, 162);
+        imgGold.setPosition(spacing, 162);
         // Button x positions are fixed and step by 258, so they do not follow the computed pack
         // spacing.
         obtnGold.setPosition(106.5f, 90);
@@ -323,7 +323,7 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
         });
 
         Image imgMega = new Image(skinFutUi, "mega_gold_pack");
-        imgMega.setPosition(s + imgspc, 162);
+        imgMega.setPosition(spacing + imgspc, 162);
         obtnMega = new Button(skinFutUi, "open_gold");
         obtnMega.setPosition(364.5f, 90);
         obtnMega.addListener(new ChangeListener() {
@@ -334,7 +334,7 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
         });
 
         Image imgJumbo = new Image(skinFutUi, "jumbo_gold_pack");
-        imgJumbo.setPosition(s + (2 * imgspc), 162);
+        imgJumbo.setPosition(spacing + (2 * imgspc), 162);
         obtnJumbo = new Button(skinFutUi, "open_gold");
         obtnJumbo.setPosition(622.5f, 90);
         obtnJumbo.addListener(new ChangeListener() {
@@ -345,7 +345,7 @@ public class StoreScreen extends AbstractGameScreen implements Disposable, Input
         });
 
         Image imgSpecial = new Image(skinFutUi, "tots_pack");
-        imgSpecial.setPosition(s + (3 * imgspc), 162);
+        imgSpecial.setPosition(spacing + (3 * imgspc), 162);
         obtnSpecial = new Button(skinFutUi, "open_special");
         obtnSpecial.setPosition(880.5f, 90);
         obtnSpecial.addListener(new ChangeListener() {

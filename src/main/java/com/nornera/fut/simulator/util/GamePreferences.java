@@ -172,9 +172,9 @@ public class GamePreferences {
 	public void saveBestpack(Array<Player> playersArray){
 		
 		Json json = new Json();
-		PlayersArray Players = new PlayersArray();
-		Players.Players=playersArray;
-		String bestpack = json.toJson(Players);
+		PlayersArray players = new PlayersArray();
+		players.Players=playersArray;
+		String bestpack = json.toJson(players);
 		prefs.putString("bestpack", bestpack);
 		prefs.flush();
 		
@@ -184,9 +184,9 @@ public class GamePreferences {
 	public void saveBestMegaPack(Array<Player> playersArray){
 		
 		Json json = new Json();
-		PlayersArray Players = new PlayersArray();
-		Players.Players=playersArray;
-		String bestpack = json.toJson(Players);
+		PlayersArray players = new PlayersArray();
+		players.Players=playersArray;
+		String bestpack = json.toJson(players);
 		prefs.putString("bestpackmega", bestpack);
 		prefs.flush();
 		
@@ -196,9 +196,9 @@ public class GamePreferences {
 	public void saveBestJumboPack(Array<Player> playersArray){
 		
 		Json json = new Json();
-		PlayersArray Players = new PlayersArray();
-		Players.Players=playersArray;
-		String bestpack = json.toJson(Players);
+		PlayersArray players = new PlayersArray();
+		players.Players=playersArray;
+		String bestpack = json.toJson(players);
 		prefs.putString("bestpackjumbo", bestpack);
 		prefs.flush();
 		
@@ -239,9 +239,9 @@ public class GamePreferences {
 	public void saveSquad(Array<Player> mysquadarray){
 		
 		Json json = new Json();
-		PlayersArray Players = new PlayersArray();
-		Players.Players=mysquadarray;
-		String _squad = json.toJson(Players);
+		PlayersArray players = new PlayersArray();
+		players.Players=mysquadarray;
+		String _squad = json.toJson(players);
 		mysquadprefs.putString("mysquad", _squad);
 		mysquadprefs.flush();
 		

@@ -15,21 +15,21 @@ public final class FormationBuilder {
      * and p3/p4 at A, offset half the width along the unit normal.
      */
     public static RectLinePoints calculateRectLine(LinePoints<Vector2, Vector2> linepoints){
-        Vector2 centerA = new Vector2();
-        centerA.x = linepoints.getPointA().x - linepoints.getPointB().x;
-        centerA.y = linepoints.getPointA().y - linepoints.getPointB().y;
+        Vector2 segment = new Vector2();
+        segment.x = linepoints.getPointA().x - linepoints.getPointB().x;
+        segment.y = linepoints.getPointA().y - linepoints.getPointB().y;
 
         // unit normal of the segment
-        Vector2 centerB = new Vector2();
+        Vector2 perpendicular = new Vector2();
         // Rotating (x, y) to (y, -x) gives a perpendicular of the same length, e.g. (3, 4) becomes
         // (4, -3).
-        centerB.x = centerA.y;
-        centerB.y = -centerA.x;
+        perpendicular.x = segment.y;
+        perpendicular.y = -segment.x;
         // When A equals B, dist is 0 and n becomes NaN, so every corner is NaN.
-        Double dist = Math.sqrt(centerB.x *centerB.x + centerB.y * centerB.y);
+        Double dist = Math.sqrt(perpendicular.x *perpendicular.x + perpendicular.y * perpendicular.y);
         Vector2 n = new Vector2();
-        n.x = centerB.x / dist.floatValue();
-        n.y = centerB.y / dist.floatValue();
+        n.x = perpendicular.x / dist.floatValue();
+        n.y = perpendicular.y / dist.floatValue();
 
         Vector2 p1 = new Vector2();
         Vector2 p2 = new Vector2();

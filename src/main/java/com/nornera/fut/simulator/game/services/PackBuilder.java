@@ -24,12 +24,12 @@ public final class PackBuilder {
      * Counts special cards across every pack built by this instance; it is never reset, so once it
      * passes the limit no later pack gets one.
      */
-    private int hasIf;
+    private int specialCount;
     private boolean noToty;
     private boolean noLegend;
 
     public PackBuilder() {
-        hasIf = 0;
+        specialCount = 0;
         noToty = true;
         noLegend = true;
 
@@ -45,7 +45,7 @@ public final class PackBuilder {
 
     /**
      * Draws playerno distinct players; each draw has 301 in 5000 (about 6%) odds of an If card
-     * while hasIf is at most 1.
+     * while specialCount is at most 1.
      */
     public Array<Player> generatePlayers(int playerno) {
 
@@ -57,14 +57,14 @@ public final class PackBuilder {
         for (int i = 0; i < playerno; i++) {
             int value = rand.nextInt(Constants.RANGE);
 
-            if (value >= 3500 && value <= 3800 && hasIf <= 1) {
+            if (value >= 3500 && value <= 3800 && specialCount <= 1) {
                 //generate If
                 Player player = ifplayersList.random();
                 if (packPlayers.contains(player, false)) {
                     i--;
                 } else {
                     packPlayers.add(player);
-                    hasIf++;
+                    specialCount++;
                 }
             } else {
                 //generate regular player
@@ -98,14 +98,14 @@ public final class PackBuilder {
         for (int i = 0; i < playerno; i++) {
             int value = rand.nextInt(Constants.RANGE);
 
-            if (value >= 3500 && value <= 3800 && hasIf <= 1) {
+            if (value >= 3500 && value <= 3800 && specialCount <= 1) {
                 //generate If
                 Player player = ifplayersList.random();
                 if (packPlayers.contains(player, false)) {
                     i--;
                 } else {
                     packPlayers.add(player);
-                    hasIf++;
+                    specialCount++;
                 }
             } else {
                 //generate regular player
@@ -137,14 +137,14 @@ public final class PackBuilder {
         for (int i = 0; i < playerno; i++) {
             int value = rand.nextInt(Constants.RANGE);
 
-            if (value >= 2750 && value <= 3150 && hasIf <= 1) {
+            if (value >= 2750 && value <= 3150 && specialCount <= 1) {
                 //generate If
                 Player player = ifplayersList.random();
                 if (packPlayers.contains(player, false)) {
                     i--;
                 } else {
                     packPlayers.add(player);
-                    hasIf++;
+                    specialCount++;
                 }
             } else {
                 //generate regular player
@@ -166,7 +166,7 @@ public final class PackBuilder {
 
     /**
      * Special draws come from totsplayersList in the window 1750..1850 (101 in 5000), allowed
-     * while hasIf is at most 2; the result is saved as the best jumbo pack.
+     * while specialCount is at most 2; the result is saved as the best jumbo pack.
      */
     public Array<Player> generateTOTSPlayers(int playerno) {
 
@@ -176,14 +176,14 @@ public final class PackBuilder {
         for (int i = 0; i < playerno; i++) {
             int value = rand.nextInt(Constants.RANGE);
 
-            if (value >= 1750 && value <= 1850 && hasIf <= 2) {
+            if (value >= 1750 && value <= 1850 && specialCount <= 2) {
                 //generate tots player
                 Player player = totsplayersList.random();
                 if (packPlayers.contains(player, false)) {
                     i--;
                 } else {
                     packPlayers.add(player);
-                    hasIf++;
+                    specialCount++;
                 }
             } else {
                 //generate regular player
@@ -215,14 +215,14 @@ public final class PackBuilder {
         for (int i = 0; i < playerno; i++) {
             int value = rand.nextInt(Constants.RANGE);
 
-            if (value >= 2750 && value <= 2850 && hasIf <= 2) {
+            if (value >= 2750 && value <= 2850 && specialCount <= 2) {
                 //generate legend player
                 Player player = legendsList.random();
                 if (packPlayers.contains(player, false)) {
                     i--;
                 } else {
                     packPlayers.add(player);
-                    hasIf++;
+                    specialCount++;
                 }
             } else {
                 //generate regular player
@@ -254,14 +254,14 @@ public final class PackBuilder {
         for (int i = 0; i < playerno; i++) {
             int value = rand.nextInt(Constants.RANGE);
 
-            if (value >= 4440 && value <= 4540 && hasIf <= 2) {
+            if (value >= 4440 && value <= 4540 && specialCount <= 2) {
                 //generate futti player
                 Player player = futtiesList.random();
                 if (packPlayers.contains(player, false)) {
                     i--;
                 } else {
                     packPlayers.add(player);
-                    hasIf++;
+                    specialCount++;
                 }
             } else {
                 //generate regular player
@@ -293,14 +293,14 @@ public final class PackBuilder {
         for (int i = 0; i < playerno; i++) {
             int value = rand.nextInt(Constants.RANGE);
 
-            if (value >= 100 && value <= 110 && hasIf <= 2) {
+            if (value >= 100 && value <= 110 && specialCount <= 2) {
                 //generate imotm player
                 Player player = imotmList.random();
                 if (packPlayers.contains(player, false)) {
                     i--;
                 } else {
                     packPlayers.add(player);
-                    hasIf++;
+                    specialCount++;
                 }
             } else {
                 //generate regular player

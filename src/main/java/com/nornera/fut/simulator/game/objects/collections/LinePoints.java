@@ -35,8 +35,8 @@ public class LinePoints<L, R> {
         // Any LinePoints matches regardless of its type arguments, since they are erased and
         // unused.
         if (!(o instanceof LinePoints)) return false;
-        LinePoints<?, ?> pairo = (LinePoints<?, ?>) o;
-        return this.pointA.equals(pairo.getPointA()) &&
-                this.pointB.equals(pairo.getPointB());
+        LinePoints<?, ?> other = (LinePoints<?, ?>) o;
+        return this.pointA.equals(other.getPointA()) &&
+                this.pointB.equals(other.getPointB());
     }
 }

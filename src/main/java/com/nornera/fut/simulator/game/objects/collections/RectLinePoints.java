@@ -45,10 +45,10 @@ public class RectLinePoints {
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof RectLinePoints)) return false;
-        RectLinePoints pairo = (RectLinePoints) o;
-        return this.R1.equals(pairo.getR1()) &&
-                this.R2.equals(pairo.getR2()) &&
-                this.R3.equals(pairo.getR3()) &&
-                this.R4.equals(pairo.getR4());
+        RectLinePoints other = (RectLinePoints) o;
+        return this.R1.equals(other.getR1()) &&
+                this.R2.equals(other.getR2()) &&
+                this.R3.equals(other.getR3()) &&
+                this.R4.equals(other.getR4());
     }
 }

@@ -48,14 +48,14 @@ public class DeletePlayerFromSquad extends AddDeletePlayerWidget implements Disp
         _context = context;
         _player = player;
 
-        // 1280x720 matches the centering arithmetic in drawDraftBg, where the point (640, 360) is
-        // the center.
+        // 1280x720 matches the centering arithmetic in drawPlayerPanel, where the point (640, 360)
+        // is the center.
         setSize(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT);
 
         // The contrast background goes on first so it lies under the panel, and a click on it
         // outside the panel closes the overlay.
         addActor(drawCardBgBottom());
-        addActor(drawDraftBg());
+        addActor(drawPlayerPanel());
     }
 
     @Override
@@ -96,7 +96,7 @@ public class DeletePlayerFromSquad extends AddDeletePlayerWidget implements Disp
         return blurImg;
     }
 
-    private Group drawDraftBg() {
+    private Group drawPlayerPanel() {
 
         Group bg = new Group();
         Image bgimg = new Image(new TextureRegionDrawable(new TextureRegion(Assets.instance.squadImages.storeBg)));

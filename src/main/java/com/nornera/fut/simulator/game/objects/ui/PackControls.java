@@ -48,7 +48,7 @@ public class PackControls extends Table{
 	private Button obtniMotm;
 	
 	
-	private float s;
+	private float spacing;
 	private float imgspc;
 	
 	private StoreScreen _storescreen;
@@ -201,9 +201,9 @@ public class PackControls extends Table{
 		obtnGold = new Button(_skinfutui,"open_gold");
 		
 		// Spacing for four packs across the group width, e.g. width 1280 and image width 200 gives
-		// s = (1280 - 800) / 5 = 96 and imgspc = 296.
-		s = (_group.getWidth()-(imgGold.getWidth() *4 )) / 5;
-		imgspc = s + imgGold.getWidth();
+		// spacing = (1280 - 800) / 5 = 96 and imgspc = 296.
+		spacing = (_group.getWidth()-(imgGold.getWidth() *4 )) / 5;
+		imgspc = spacing + imgGold.getWidth();
 		// Centres the pack on the first quarter of the width; the button's x is fixed at 213
 		// rather than worked out from this.
 		imgGold.setPosition((_group.getWidth()/4) - (imgGold.getWidth()/2), 162);
@@ -216,8 +216,8 @@ public class PackControls extends Table{
 			}
 		});
 		
-		s = (_group.getWidth()-(imgGold.getWidth() *4 )) / 5;
-		imgspc = s + imgGold.getWidth();
+		spacing = (_group.getWidth()-(imgGold.getWidth() *4 )) / 5;
+		imgspc = spacing + imgGold.getWidth();
 		
 		_group.addActor(imgGold);
 		_group.addActor(obtnGold);

@@ -64,7 +64,7 @@ public class AddPlayerToSquad extends Group implements Disposable {
         _mysquad = GamePreferences.instance.myPlayers.Players;
 
         addActor(drawCardBgBottom());
-        addActor(drawDraftBg());
+        addActor(drawPlayerPanel());
 
     }
 
@@ -112,7 +112,7 @@ public class AddPlayerToSquad extends Group implements Disposable {
         return blurImg;
     }
 
-    private Group drawDraftBg() {
+    private Group drawPlayerPanel() {
         /********************************************************************************
          * place everything on the 2nd background Group
          *********************************************************************************/

@@ -42,7 +42,7 @@ public class SelectFormationWidget extends Group implements Disposable {
     private RenderMySquad _context;
 
     // private variables
-    private int selectedoform;
+    private int selectedform;
     private boolean _firstopen;
     private String squadname;
 
@@ -60,7 +60,7 @@ public class SelectFormationWidget extends Group implements Disposable {
     public SelectFormationWidget(FutGame game) {
         // This constructor has no _context, so the backdrop tap and the OK button never call back
         // into a screen.
-        selectedoform = 1;
+        selectedform = 1;
         _firstopen = false;
         squadname = GamePreferences.instance.getMySquadName();
         _game = game;
@@ -78,7 +78,7 @@ public class SelectFormationWidget extends Group implements Disposable {
      */
 
     public SelectFormationWidget(FutGame game, RenderMySquad context, boolean firstopen) {
-        selectedoform = 1;
+        selectedform = 1;
         _firstopen = false;
         squadname = GamePreferences.instance.getMySquadName();
         _game = game;
@@ -174,14 +174,14 @@ public class SelectFormationWidget extends Group implements Disposable {
         clubnameLbl.setPosition(640 - clubnameLbl.getWidth() / 2, 540);
 
         // create textbox layout
-        TextField.TextFieldStyle cnTxtSyle = new TextField.TextFieldStyle();
-        cnTxtSyle.background = new TextureRegionDrawable(new TextureRegion (Assets.instance.createTexture(400, 72, Constants.MENUDARK)));
-        cnTxtSyle.cursor = new TextureRegionDrawable(new TextureRegion (Assets.instance.createTexture(4, 68, Constants.MENUDEFAULT)));
-        cnTxtSyle.font = Assets.instance.fonts.defaultMedium;
-        cnTxtSyle.fontColor = Constants.MENUDEFAULT;
+        TextField.TextFieldStyle cnTxtStyle = new TextField.TextFieldStyle();
+        cnTxtStyle.background = new TextureRegionDrawable(new TextureRegion (Assets.instance.createTexture(400, 72, Constants.MENUDARK)));
+        cnTxtStyle.cursor = new TextureRegionDrawable(new TextureRegion (Assets.instance.createTexture(4, 68, Constants.MENUDEFAULT)));
+        cnTxtStyle.font = Assets.instance.fonts.defaultMedium;
+        cnTxtStyle.fontColor = Constants.MENUDEFAULT;
         // "nosquad" is the stored value meaning no name has been saved yet. In that case only a
         // hint is shown and the field stays empty.
-        clubnameTxt = new TextField("" , cnTxtSyle);
+        clubnameTxt = new TextField("" , cnTxtStyle);
         clubnameTxt.setWidth(400);
         clubnameTxt.setMaxLength(15);
         clubnameTxt.setPosition(640 - clubnameTxt.getWidth() / 2, 435);
@@ -221,7 +221,7 @@ public class SelectFormationWidget extends Group implements Disposable {
         formation41212.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                selectedoform = 0;
+                selectedform = 0;
             }
         });
 
@@ -233,7 +233,7 @@ public class SelectFormationWidget extends Group implements Disposable {
         formation343.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                selectedoform = 1;
+                selectedform = 1;
             }
         });
 
