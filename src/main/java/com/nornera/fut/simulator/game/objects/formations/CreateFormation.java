@@ -1,7 +1,7 @@
 package com.nornera.fut.simulator.game.objects.formations;
 
 /**
- * Marker interface with no members; nothing in the shown code implements it.
+ * Marker interface with no members; nothing implements it.
  */
 public interface CreateFormation {
 

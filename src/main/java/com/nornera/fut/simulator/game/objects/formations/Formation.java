@@ -24,7 +24,7 @@ public interface Formation {
     Position getPosition10();
 
     /**
-     * In the shown implementations the array holds eleven entries, goalkeeper first.
+     * The array holds eleven entries, goalkeeper first.
      */
     Array<Position> getPositions();
 
